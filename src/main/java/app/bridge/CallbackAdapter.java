@@ -1,0 +1,121 @@
+package app.bridge;
+
+import async.Completion;
+
+import async.CompletionSource;
+
+import channels.EventChannelHandler;
+
+import channels.EventRunnable;
+
+import core.UnitValue;
+
+import dispatch.ExecRunnable;
+
+import dispatch.ExecutorHolder;
+
+import errors.ErrorDetails;
+
+import errors.ErrorInfo;
+
+import functions.OneArgFunction;
+
+import prefs.StorageEditor;
+
+import runtime.KotlinIntrinsics;
+
+import storage.StorageKeys;
+
+import streams.ChannelHandler;
+
+import streams.ChannelRunnable;
+
+import java.util.concurrent.Executor;
+
+/**
+ * One function object whose behavior depends on kind. The target's type must match the kind, or
+ * the cast in invoke throws ClassCastException.
+ */
+public final class CallbackAdapter implements OneArgFunction {
+    public final int kind;
+    public final Object target;
+
+    public CallbackAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * The completion source is not stored; only the completion is kept.
+     */
+    public CallbackAdapter(Completion completion, CompletionSource completionSource) {
+        this.kind = 3;
+        this.target = completion;
+    }
+
+    /**
+     * The storageKeys argument is not kept; target holds the user id.
+     */
+    public CallbackAdapter(StorageKeys storageKeys, String userId) {
+        this.kind = 1;
+        this.target = userId;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                MapsController mapsController = (MapsController) this.target;
+                ExchangeMapView exchangeMapView = (ExchangeMapView) obj;
+                KotlinIntrinsics.checkParameterNotNull(exchangeMapView, "it");
+                // Kind 0 is handed to each map view from createMapView, so a disposed view leaves
+                // the controller's set.
+                mapsController.mapViews.remove(exchangeMapView);
+                return UnitValue.INSTANCE;
+            case 1:
+                String userId = (String) this.target;
+                StorageEditor storageEditor = (StorageEditor) obj;
+                // The id is written under ID_KEY and then passed to storeId as well.
+                storageEditor.set(StorageKeys.ID_KEY, userId);
+                StorageKeys.storeId(storageEditor, userId);
+                return null;
+            case 2:
+                ExecutorHolder holder = (ExecutorHolder) this.target;
+                ErrorInfo errorInfo = (ErrorInfo) obj;
+                KotlinIntrinsics.checkParameterNotNull(errorInfo, "e");
+                holder.executor().execute(new ExecRunnable(holder, errorInfo, 1));
+                return UnitValue.INSTANCE;
+            case 3:
+                Completion completion = (Completion) this.target;
+                Throwable th = (Throwable) obj;
+                // The throwable is ignored; the completion always finishes with null.
+                completion.finish(null);
+                return UnitValue.INSTANCE;
+            case 4:
+                EventChannelHandler eventChannelHandler = (EventChannelHandler) this.target;
+                ErrorDetails errorDetails = (ErrorDetails) obj;
+                KotlinIntrinsics.checkParameterNotNull(errorDetails, "e");
+                Executor executor = eventChannelHandler.executor;
+                // The executor must be assigned before an error arrives, otherwise this throws an
+                // uninitialized-property error.
+                if (executor == null) {
+                    KotlinIntrinsics.throwUninitialized("executor");
+                    throw null;
+                }
+                executor.execute(new EventRunnable(eventChannelHandler, errorDetails, 1));
+                return UnitValue.INSTANCE;
+            // Every kind other than 0 to 4 is treated as a ChannelHandler target.
+            default:
+                ChannelHandler channelHandler = (ChannelHandler) this.target;
+                ErrorDetails details = (ErrorDetails) obj;
+                KotlinIntrinsics.checkParameterNotNull(details, "e");
+                Executor executor2 = channelHandler.executor;
+                if (executor2 == null) {
+                    KotlinIntrinsics.throwUninitialized("executor");
+                    throw null;
+                }
+                executor2.execute(new ChannelRunnable(channelHandler, details, 1));
+                return UnitValue.INSTANCE;
+        }
+    }
+}

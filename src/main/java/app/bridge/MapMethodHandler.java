@@ -1,0 +1,222 @@
+package app.bridge;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import app.connection.t_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import k.x1_2;
+
+public final class MapMethodHandler implements e6.k_2 {
+    public final ExchangeMapView controller;
+
+    public MapMethodHandler(ExchangeMapView controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Dispatches on the method name. Unrecognised names end in result.b().
+     */
+    @Override
+    public void b(c4.f_2 call, d6.l_2 result) {
+        Object arguments = call.k;
+        String method = (String) call.j;
+        if (method.equals("start")) {
+            // Replies at once. Repeated starts and starts on a disposed view are acknowledged but
+            // do nothing more.
+            result.a(null);
+            if (this.controller.started || this.controller.disposed) {
+                return;
+            }
+            this.controller.started = true;
+            // The 20 000 ms delay is posted before the map is requested, so it counts from the
+            // start call.
+            this.controller.mainHandler.postDelayed(this.controller.updateRunnable, 20000L);
+            j4.a_2 mapView = this.controller.mapView;
+            ProtocolParser callback = new ProtocolParser(this.controller);
+            // This check runs after started is set and the delayed task is posted. A throw here
+            // still leaves start marked as done.
+            if (Looper.getMainLooper() != Looper.myLooper()) {
+                throw new IllegalStateException("getMapAsync() must be called on the main thread");
+            }
+            x1_2 helper = mapView.i;
+            b0.g_2 delegate = (b0.g_2) helper.j;
+            if (delegate != null) {
+                delegate.D(callback);
+                return;
+            }
+            // The map is not created yet; the callback runs once it is.
+            ((ArrayList) helper.o).add(callback);
+            return;
+        }
+        if (method.equals("updatePlaces")) {
+            // A non-list argument falls back to p6.l_2.i. Entries that are not maps are dropped
+            // silently.
+            Iterable iterable = arguments instanceof List ? (List) arguments : null;
+            List places;
+            if (iterable != null) {
+                ArrayList list = new ArrayList<>();
+                places = list;
+                for (Object item : iterable) {
+                    Map map = item instanceof Map ? (Map) item : null;
+                    if (map == null) continue;
+                    list.add(map);
+                }
+            } else {
+                places = p6.l_2.i;
+            }
+            this.controller.places = places;
+            // places is stored even without a map. Markers are rebuilt only once googleMap exists.
+            if (!this.controller.disposed && this.controller.googleMap != null) {
+                this.controller.refreshMarkers();
+            }
+            result.a(null);
+            return;
+        }
+        // zoomState only reports. zoomIn and zoomOut step one level. All three reply with
+        // getZoomState, even when disposed or without a map.
+        if (p6.e_2.a0(new String[]{"zoomState", "zoomIn", "zoomOut"}).contains(method)) {
+            i5.d_2 googleMap = this.controller.googleMap;
+            if (!this.controller.disposed && googleMap != null) {
+                b4.a_2 delegate = (k4.h_2) googleMap.j;
+                if (!method.equals("zoomState")) {
+                    CameraPosition position = googleMap.w();
+                    // Steps from the pending target rather than the camera, so rapid taps add up.
+                    // A camera at 10 with a pending 12 gives 13 for zoomIn.
+                    Float pendingZoom = this.controller.targetZoom;
+                    float zoom = (pendingZoom != null ? pendingZoom.floatValue() : position.j) + (method.equals("zoomIn") ? 1.0f : -1.0f);
+                    float minZoom = googleMap.z();
+                    float maxZoom = googleMap.y();
+                    // Clamps into the map's zoom range. With a range of 2 to 21, 21.5 becomes 21
+                    // and 1.5 becomes 2.
+                    if (minZoom > maxZoom) {
+                        throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maxZoom
+                                + " is less than minimum " + minZoom + ".");
+                    }
+                    if (zoom < minZoom) {
+                        zoom = minZoom;
+                    } else if (zoom > maxZoom) {
+                        zoom = maxZoom;
+                    }
+                    LatLng target = position.i;
+                    float tilt = position.k;
+                    float bearing = position.l;
+                    // Keeps the current target, tilt and bearing, changing only the zoom.
+                    CameraPosition newPosition = new CameraPosition(target, zoom, tilt, bearing);
+                    r3.a_2 update;
+                    try {
+                        b4.a_2 factory = s3.f_2.k;
+                        t_2.g(factory, "CameraUpdateFactory is not initialized");
+                        Parcel data = factory.k();
+                        g4.d_2.b(data, newPosition);
+                        Parcel reply = factory.j(data, 7);
+                        update = r3.b_2.p(reply.readStrongBinder());
+                        reply.recycle();
+                        t_2.f(update);
+                    }
+                    catch (RemoteException remoteException) {
+                        throw new d4.h_2(remoteException);
+                    }
+                    // Remembered so that a tap during the animation builds on this zoom.
+                    this.controller.targetZoom = zoom;
+                    if (this.controller.reduceMotion) {
+                        // Moves the camera without animation.
+                        try {
+                            Parcel data = delegate.k();
+                            g4.d_2.c(data, update);
+                            delegate.l(data, 4);
+                        }
+                        catch (RemoteException remoteException) {
+                            throw new d4.h_2(remoteException);
+                        }
+                        // The instant move is already complete, so no pending zoom remains.
+                        this.controller.targetZoom = null;
+                    } else {
+                        // Animates the camera over 260 ms without a callback.
+                        try {
+                            Parcel data = delegate.k();
+                            g4.d_2.c(data, update);
+                            data.writeInt(260);
+                            data.writeStrongBinder(null);
+                            delegate.l(data, 7);
+                        }
+                        catch (RemoteException remoteException) {
+                            throw new d4.h_2(remoteException);
+                        }
+                    }
+                }
+            }
+            result.a(this.controller.getZoomState());
+            return;
+        }
+        if (method.equals("selectPlace")) {
+            // A non-integer argument or a missing marker answers FALSE.
+            Integer index = arguments instanceof Integer ? (Integer) arguments : null;
+            l4.c_2 marker = index == null ? null : (l4.c_2) this.controller.markers.get(index.intValue());
+            i5.d_2 googleMap = this.controller.googleMap;
+            if (!this.controller.disposed && marker != null && googleMap != null) {
+                this.controller.selectedIndex = index;
+                // The camera jumps to zoom 16 on the marker, so any pending step zoom is dropped.
+                this.controller.targetZoom = null;
+                googleMap.s(s3.f_2.z(marker.a(), 16.0f));
+                this.controller.updateSelection();
+                result.a(Boolean.TRUE);
+                return;
+            }
+            result.a(Boolean.FALSE);
+            return;
+        }
+        if (!method.equals("locate")) {
+            if (method.equals("locationSettings")) {
+                Context context = this.controller.context;
+                // Opens the system location settings when location was found disabled. Otherwise
+                // it opens this app's details page. 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which
+                // lets a non-activity context start it.
+                Intent intent = this.controller.locationDisabled ? new Intent("android.settings.LOCATION_SOURCE_SETTINGS") : new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + context.getPackageName()));
+                try {
+                    context.startActivity(intent.addFlags(0x10000000));
+                    result.a(Boolean.TRUE);
+                    return;
+                }
+                catch (Exception exception) {
+                    result.a(Boolean.FALSE);
+                    return;
+                }
+            }
+            result.b();
+            return;
+        }
+        // Locate replies immediately, and its outcome goes out through sendLocationStatus. Calls
+        // are ignored while locating or while trackingReady is set.
+        result.a(null);
+        if (this.controller.disposed || this.controller.locating || this.controller.trackingReady) {
+            return;
+        }
+        if (this.controller.googleMap == null) {
+            this.controller.sendLocationStatus("unavailable");
+            return;
+        }
+        // Clears the earlier disabled state before a new attempt.
+        this.controller.locationDisabled = false;
+        if (!this.controller.hasLocationPermission()) {
+            // Set before asking for permission, so further locate calls are ignored until it is
+            // cleared.
+            this.controller.trackingReady = true;
+            this.controller.sendLocationStatus("requesting");
+            this.controller.registrar.a();
+            return;
+        }
+        this.controller.startLocating();
+    }
+}

@@ -1,0 +1,37 @@
+package app.bridge;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.Map;
+
+/**
+ * Adds a marker later, tied to the animTaskCount value it was created under. If the count has
+ * changed by the time it runs, the task does nothing.
+ */
+public final class MapUpdateTask implements Runnable {
+    public final int index;
+    public final ExchangeMapView controller;
+    public final i5.d_2 map;
+    public final Map options;
+    public final g3.h_2 resultHandler;
+    public final int revision;
+    public final LatLng target;
+
+    public MapUpdateTask(ExchangeMapView controller, int revision, int index, Map options, LatLng target, g3.h_2 resultHandler, i5.d_2 map) {
+        this.controller = controller;
+        this.revision = revision;
+        this.index = index;
+        this.options = options;
+        this.target = target;
+        this.resultHandler = resultHandler;
+        this.map = map;
+    }
+
+    @Override
+    public final void run() {
+        // Only the most recent request may add its marker.
+        if (!this.controller.disposed && this.controller.animTaskCount == this.revision) {
+            ExchangeMapView.addMarker(this.resultHandler, this.map, this.controller, this.index, this.options, this.target, true);
+        }
+    }
+}

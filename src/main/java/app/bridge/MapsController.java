@@ -1,0 +1,76 @@
+package app.bridge;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.BaseBundle;
+
+import app.norrira.norrira_app.MainActivity;
+
+import app.melronix.PermissionRequestRef;
+
+import plugin.NoopRegistry;
+
+import plugin.PluginMessenger;
+
+import runtime.KotlinIntrinsics;
+
+import services.Messenger;
+
+import services.PlayServicesStatus;
+
+import services.PlayServicesUtil;
+
+import text.StringUtilsKt;
+
+import java.util.LinkedHashSet;
+
+/**
+ * Keeps the live map views in insertion order. Views leave the set through a kind-0
+ * CallbackAdapter.
+ */
+public final class MapsController {
+    public final MainActivity activity;
+    public boolean compassEnabled;
+    public boolean mapToolbarEnabled;
+    public final PluginMessenger messenger;
+    public boolean myLocationEnabled;
+    public final NoopRegistry registry = NoopRegistry.INSTANCE;
+    public final LinkedHashSet<ExchangeMapView> mapViews = new LinkedHashSet<>();
+    public final int viewType = 22945;
+
+    public MapsController(MainActivity activity, Messenger messenger) {
+        KotlinIntrinsics.checkParameterNotNull(messenger, "messenger");
+        this.activity = activity;
+        this.messenger = messenger;
+    }
+
+    // Returns null when Maps can be used, otherwise the reason it can't.
+    public final String checkApiKey() throws PackageManager.NameNotFoundException {
+        MainActivity mainActivity = this.activity;
+        // 128 is PackageManager.GET_META_DATA. Without it, metaData would be null.
+        BaseBundle metaData = mainActivity.getPackageManager().getApplicationInfo(mainActivity.getPackageName(), 128).metaData;
+        String string = metaData != null ? metaData.getString("com.google.android.geo.API_KEY") : null;
+        if (string == null || StringUtilsKt.isBlank(string)) {
+            return "missing_key";
+        }
+        // Any nonzero Play services status is reported as "unavailable".
+        return PlayServicesUtil.INSTANCE.checkAvailability(mainActivity, PlayServicesStatus.REQUIRED_VERSION) != 0 ? "unavailable" : null;
+    }
+
+    public final ExchangeMapView createMapView(Context context, int view, Object arg) throws PackageManager.NameNotFoundException {
+        KotlinIntrinsics.checkParameterNotNull(context, "context");
+        String checkApiKey = checkApiKey();
+        // The specific reason is dropped here, so callers wanting it should ask availability
+        // first.
+        if (checkApiKey != null) {
+            throw new IllegalStateException("Google Maps configuration unavailable");
+        }
+        PermissionRequestRef permissionRequestRef = new PermissionRequestRef(0, this, MapsController.class, "requestLocationPermission", "requestLocationPermission()V", 0, 0, 2);
+        CallbackAdapter callbackAdapter = new CallbackAdapter(0, this);
+        // The location and compass flags are read now. Later changes do not reach views that
+        // already exist.
+        ExchangeMapView exchangeMapView = new ExchangeMapView(context, this.messenger, view, arg, this.myLocationEnabled, this.compassEnabled, permissionRequestRef, callbackAdapter);
+        this.mapViews.add(exchangeMapView);
+        return exchangeMapView;
+    }
+}

@@ -1,0 +1,419 @@
+package app.bridge;
+
+import a7.q_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.os.CancellationSignal;
+import android.os.Trace;
+
+import com.google.firebase.FirebaseCommonRegistrar;
+
+import g0.o_2;
+import g0.r_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.ListIterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Each instance serves one callback role. mode picks the branch in b, g and i. apply, c and e
+ * ignore mode and always cast owner and payload the same way.
+ */
+public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, v2.b_2, u2.f_2 {
+    public final Object owner;
+    public final Object payload;
+    public final int mode;
+
+    public MultiTask(Object owner, int mode, Object payload) {
+        this.mode = mode;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public Object apply(Object object) {
+        // Returns at most config.b events: the context's own priority first, then the other
+        // priorities in enum order, each with its stored metadata merged in.
+        u2.h_2 store = (u2.h_2) this.owner;
+        n2.i_2 transportContext = (n2.i_2) this.payload;
+        SQLiteDatabase database = (SQLiteDatabase) object;
+        u2.a_2 config = store.l;
+        ArrayList events = store.d(database, transportContext, config.b);
+        // Fills the remaining page with events of the other priorities.
+        for (k2.d_2 priority : k2.d_2.values()) {
+            // Its own priority was already loaded above, so it is skipped here.
+            if (priority == transportContext.c) continue;
+            // Asks only for the room left. With a page of 100 and 70 loaded, the next query asks
+            // for 30, and a full page stops the loop.
+            int remaining = config.b - events.size();
+            if (remaining <= 0) break;
+            b0.g_2 builder = n2.i_2.a();
+            builder.S(transportContext.a);
+            if (priority == null) {
+                throw new NullPointerException("Null priority");
+            }
+            builder.l = priority;
+            builder.k = transportContext.b;
+            events.addAll(store.d(database, builder.t(), remaining));
+        }
+        HashMap metadata = new HashMap<>();
+        // Builds a literal id list: ids 3, 7 and 9 give "event_id IN (3,7,9)". With no events the
+        // clause is "event_id IN ()", which SQLite accepts and which matches no rows.
+        StringBuilder query = new StringBuilder("event_id IN (");
+        for (int index = 0; index < events.size(); ++index) {
+            query.append(((u2.b_2) events.get(index)).a);
+            if (index < events.size() - 1) {
+                query.append(',');
+            }
+        }
+        StringBuilder selection = query.append(')');
+        Cursor cursor = database.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(),
+                null, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                long eventId = cursor.getLong(0);
+                // Rows are grouped by event id into a set, so one event may carry several
+                // name/value pairs.
+                Set set = (Set) metadata.get(eventId);
+                if (set == null) {
+                    set = new HashSet<>();
+                    metadata.put(eventId, set);
+                }
+                set.add(new u2.g_2(cursor.getString(1), cursor.getString(2)));
+            }
+        }
+        finally {
+            // Closed in finally so that a failed read still releases the cursor.
+            cursor.close();
+        }
+        ListIterator iterator = events.listIterator();
+        while (iterator.hasNext()) {
+            u2.b_2 event = (u2.b_2) iterator.next();
+            long eventId = event.a;
+            // Events with no metadata rows stay as loaded.
+            if (!metadata.containsKey(eventId)) continue;
+            j3.c_2 eventBuilder = event.c.c();
+            for (u2.g_2 entry : (Set<u2.g_2>) metadata.get(eventId)) {
+                eventBuilder.g(entry.a, entry.b);
+            }
+            n2.i_2 eventContext = event.b;
+            n2.h_2 updatedEvent = eventBuilder.i();
+            // Replaced through the iterator, so the page order built above is kept.
+            iterator.set(new u2.b_2(eventId, eventContext, updatedEvent));
+        }
+        return events;
+    }
+
+    @Override
+    public Object b() {
+        switch (this.mode) {
+            case 8: {
+                t2.j_2 uploader = (t2.j_2) this.owner;
+                Iterable events = (Iterable) this.payload;
+                u2.h_2 store = (u2.h_2) uploader.c;
+                // An empty id list issues no statement.
+                if (events.iterator().hasNext()) {
+                    String statement = "DELETE FROM events WHERE _id in " + u2.h_2.g(events);
+                    store.a().compileStatement(statement).execute();
+                }
+                return null;
+            }
+            default: {
+                t2.j_2 uploader = (t2.j_2) this.owner;
+                // Each key maps to an Integer count, recorded under INVALID_PAYLOD. A value of any
+                // other type throws ClassCastException.
+                for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) this.payload).entrySet()) {
+                    u2.c_2 eventStore = uploader.i;
+                    long count = ((Integer) entry.getValue()).intValue();
+                    String key = (String) entry.getKey();
+                    ((u2.h_2) eventStore).e(count, q2.c_2.INVALID_PAYLOD, key);
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public Object c(p4.h_2 task) {
+        m5.j_2 requests = (m5.j_2) this.owner;
+        String key = (String) this.payload;
+        // Drops the key while holding the lock on requests. The completed task is returned
+        // unchanged.
+        synchronized (requests) {
+            ((n.d_2) requests.b).remove(key);
+            return task;
+        }
+    }
+
+    @Override
+    public void e(p4.h_2 task) {
+        ((m5.g_2) this.owner).a((Intent) this.payload);
+    }
+
+    @Override
+    public Object g(j3.c_2 container) {
+        switch (this.mode) {
+            case 3: {
+                String name = (String) this.owner;
+                b0.c_2 extractor = (b0.c_2) this.payload;
+                Context context = (Context) container.a(Context.class);
+                String value;
+                // Missing information yields an empty string, never null. 12 gives the target SDK,
+                // 13 the min SDK, 14 the device form factor, and anything else the installer
+                // package.
+                switch (extractor.i) {
+                    case 12: {
+                        ApplicationInfo applicationInfo = context.getApplicationInfo();
+                        if (applicationInfo != null) {
+                            value = String.valueOf(applicationInfo.targetSdkVersion);
+                            break;
+                        }
+                        value = "";
+                        break;
+                    }
+                    case 13: {
+                        ApplicationInfo applicationInfo = context.getApplicationInfo();
+                        if (applicationInfo != null) {
+                            value = String.valueOf(applicationInfo.minSdkVersion);
+                            break;
+                        }
+                        value = "";
+                        break;
+                    }
+                    case 14: {
+                        // Checks run in a fixed order and the first match wins, so a device
+                        // reporting both tv and watch gives "tv". The embedded feature is queried
+                        // only from API 26.
+                        int sdkInt = Build.VERSION.SDK_INT;
+                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
+                            value = "tv";
+                            break;
+                        }
+                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
+                            value = "watch";
+                            break;
+                        }
+                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                            value = "auto";
+                            break;
+                        }
+                        if (sdkInt >= 26 && context.getPackageManager()
+                                .hasSystemFeature("android.hardware.type.embedded")) {
+                            value = "embedded";
+                            break;
+                        }
+                        value = "";
+                        break;
+                    }
+                    default: {
+                        String installerPackageName = context.getPackageManager()
+                                .getInstallerPackageName(context.getPackageName());
+                        if (installerPackageName != null) {
+                            value = FirebaseCommonRegistrar.a(installerPackageName);
+                            break;
+                        }
+                        value = "";
+                        break;
+                    }
+                }
+                return new o5.a_2(name, value);
+            }
+            default: {
+                String name = (String) this.owner;
+                u4.a_2 component = (u4.a_2) this.payload;
+                try {
+                    // endSection sits in finally so trace sections stay balanced even when the
+                    // factory throws.
+                    Trace.beginSection(name);
+                    return component.f.g(container);
+                }
+                finally {
+                    Trace.endSection();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void i(Exception exception) {
+        switch (this.mode) {
+            case 4: {
+                p0.d_2 controller = (p0.d_2) this.owner;
+                CancellationSignal signal = (CancellationSignal) this.payload;
+                String type;
+                // Only codes listed in m0.c_2.a_3 count as interrupted. Every other failure,
+                // including exceptions other than h3.e_2, becomes no credentials.
+                if (exception instanceof h3.e_2 && m0.c_2.a_3.contains(((h3.e_2) exception).i.i)) {
+                    type = "GET_INTERRUPTED";
+                } else {
+                    type = "GET_NO_CREDENTIALS";
+                }
+                String message = "During begin sign in, failure response from one tap: " + exception.getMessage();
+                g0.n_2 error;
+                switch (type) {
+                    case "GET_NO_CREDENTIALS": {
+                        error = new r_2(message);
+                        break;
+                    }
+                    case "GET_INTERRUPTED": {
+                        error = new o_2(message, 0);
+                        break;
+                    }
+                    case "GET_CANCELED_TAG": {
+                        error = new g0.l_2(message);
+                        break;
+                    }
+                    default: {
+                        error = new o_2(message, 1);
+                    }
+                }
+                // The error is posted on the controller's executor only when l0.j_2.a(signal) is
+                // false.
+                if (!l0.j_2.a(signal)) {
+                    controller.e().execute(new p0.a_2(controller, error, 0));
+                }
+                return;
+            }
+            case 6: {
+                q0.e_2 controller = (q0.e_2) this.owner;
+                CancellationSignal signal = (CancellationSignal) this.payload;
+                String type;
+                // Same split as sign-in: listed codes mean interrupted, and anything else means
+                // unknown.
+                if (exception instanceof h3.e_2 && m0.c_2.a_3.contains(((h3.e_2) exception).i.i)) {
+                    type = "CREATE_INTERRUPTED";
+                } else {
+                    type = "CREATE_UNKNOWN";
+                }
+                String message = "During create public key credential, fido registration failure: " + exception.getMessage();
+                g0.g_2 error = type.equals("CREATE_CANCELED") ? new g0.e_2(message)
+                        : type.equals("CREATE_INTERRUPTED") ? new g0.h_2(message, 0) : new g0.h_2(message, 1);
+                if (!l0.j_2.a(signal)) {
+                    Executor executor = controller.f;
+                    // Without an executor this calls a7.i_2.g("executor") and then throws, so no
+                    // error is posted.
+                    if (executor == null) {
+                        a7.i_2.g("executor");
+                        throw null;
+                    }
+                    executor.execute(new q0.b_2(controller, error, 2));
+                }
+                return;
+            }
+            default: {
+                Executor executor = (Executor) this.owner;
+                f0.i_2 callback = (f0.i_2) this.payload;
+                // Starts as TYPE_UNKNOWN. Only status 16 with a "called too frequently" message is
+                // raised to RATE_LIMIT_EXCEEDED.
+                q_2 error = new q_2();
+                error.i = new i0.c_2("androidx.credentials.SignalCredentialStateException.TYPE_UNKNOWN", exception.getMessage());
+                if (exception instanceof h3.e_2 && ((h3.e_2) exception).i.i == 16) {
+                    String message = exception.getMessage();
+                    if (message != null && g7.l_2.D(message, "called too frequently")) {
+                        String rateMessage = exception.getMessage();
+                        // Parses the retry delay in minutes; the parsed value is not used.
+                        parse: {
+                            if (rateMessage != null) {
+                                Pattern pattern = Pattern.compile("^SignalCredentialState has been called too frequently\\. Please retry later after (\\d+) minutes\\.$");
+                                Matcher matcher = pattern.matcher(rateMessage);
+                                c4.f_2 match;
+                                if (!matcher.find(0)) {
+                                    match = null;
+                                } else {
+                                    match = new c4.f_2(matcher, rateMessage);
+                                }
+                                if (match != null) {
+                                    g7.c_2 group = ((g7.e_2) match.k).b(1);
+                                    if (group != null) {
+                                        String digits = group.a;
+                                        int length = digits.length();
+                                        if (length != 0) {
+                                            char first = digits.charAt(0);
+                                            int index = 1;
+                                            // Digits build up as a negative number so the full int
+                                            // range fits. limit is -2147483647 for a positive
+                                            // result and Integer.MIN_VALUE for a negative one.
+                                            // "15" goes 0, -1, -15 and is negated to 15.
+                                            int limit = -2147483647;
+                                            boolean negative;
+                                            if (first < '0') {
+                                                if (length == 1) {
+                                                    break parse;
+                                                }
+                                                if (first == '+') {
+                                                    negative = false;
+                                                } else {
+                                                    if (first != '-') {
+                                                        break parse;
+                                                    }
+                                                    limit = Integer.MIN_VALUE;
+                                                    negative = true;
+                                                }
+                                            } else {
+                                                index = 0;
+                                                negative = false;
+                                            }
+                                            int result = 0;
+                                            int limitBeforeMultiply = -59652323;
+                                            while (true) {
+                                                if (index >= length) {
+                                                    if (negative) {
+                                                        Integer.valueOf(result);
+                                                        break;
+                                                    }
+                                                    Integer.valueOf(-result);
+                                                    break;
+                                                }
+                                                int digit = Character.digit((int) digits.charAt(index), 10);
+                                                if (digit < 0) {
+                                                    break;
+                                                }
+                                                // Once result drops below the first threshold, the
+                                                // threshold is recomputed as limit / 10. Below that
+                                                // value, multiplying by 10 would overflow, so
+                                                // parsing stops.
+                                                if (result < limitBeforeMultiply) {
+                                                    if (limitBeforeMultiply != -59652323) {
+                                                        break;
+                                                    }
+                                                    limitBeforeMultiply = limit / 10;
+                                                    if (result < limitBeforeMultiply) {
+                                                        break;
+                                                    }
+                                                }
+                                                int multiplied = result * 10;
+                                                // Stops if subtracting the digit would pass limit,
+                                                // leaving no value.
+                                                if (multiplied < limit + digit) {
+                                                    break;
+                                                }
+                                                result = multiplied - digit;
+                                                index++;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        error.i = new i0.c_2("androidx.credentials.SignalCredentialStateException.RATE_LIMIT_EXCEEDED",
+                                exception.getMessage());
+                    }
+                }
+                // The callback always receives an error, whichever type was chosen.
+                executor.execute(new l0.f_2(callback, error, 3));
+                return;
+            }
+        }
+    }
+}

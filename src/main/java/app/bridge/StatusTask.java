@@ -1,0 +1,39 @@
+package app.bridge;
+
+import a7.o_2;
+
+public final class StatusTask implements Runnable {
+    public final int revision;
+    public final Object owner;
+    public final Object value;
+    public final int mode;
+
+    public StatusTask(Object owner, int revision, Object value, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.revision = revision;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            default: {
+                ((k1.d_2) ((k1.a_2) this.owner).c).g(this.revision, this.value);
+                break;
+            }
+            case 0: {
+                ExchangeMapView view = (ExchangeMapView) this.owner;
+                o_2 failureFlag = (o_2) this.value;
+                // A disposed view or an outdated revision sends no status.
+                if (!view.disposed && this.revision == view.animTaskCount) {
+                    // The failure flag wins over the marker count. A failed lookup reports
+                    // "address_error" even if some markers exist.
+                    String status = failureFlag.i ? "address_error" : (view.markers.isEmpty() ? "empty" : "ready");
+                    view.channel.o("status", status, null);
+                    break;
+                }
+            }
+        }
+    }
+}

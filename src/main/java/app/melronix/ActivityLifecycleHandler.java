@@ -1,0 +1,71 @@
+package app.melronix;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.Window;
+
+import androidx.lifecycle.i0_2;
+
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+
+public final class ActivityLifecycleHandler implements androidx.lifecycle.j_2 {
+    public final int variant;
+    public final SignInHubActivity activity;
+
+    public ActivityLifecycleHandler(SignInHubActivity melroNixActivity, int variant) {
+        this.variant = variant;
+        this.activity = melroNixActivity;
+    }
+
+    @Override
+    public final void a(androidx.lifecycle.k_2 source, androidx.lifecycle.e_2 event) {
+        switch (this.variant) {
+            case 0:
+                // peekDecorView does not create the decor view, so a window that was never shown
+                // is left alone.
+                if (event == androidx.lifecycle.e_2.ON_STOP) {
+                    Window window = this.activity.getWindow();
+                    View decorView;
+                    if (window != null) {
+                        decorView = window.peekDecorView();
+                    } else {
+                        decorView = null;
+                    }
+                    if (decorView != null) {
+                        decorView.cancelPendingInputEvents();
+                    }
+                }
+                break;
+            case 1:
+                if (event == androidx.lifecycle.e_2.ON_DESTROY) {
+                    this.activity.j.b = null;
+                    // The store is cleared only on a real destroy. During a configuration change
+                    // it survives for the recreated activity.
+                    if (!this.activity.isChangingConfigurations()) {
+                        this.activity.f().a();
+                    }
+                    DrawSyncExecutor drawSyncExecutor = this.activity.p;
+                    Activity executorActivity = drawSyncExecutor.activity;
+                    // Unhooked here because the draw listener may still be attached at destroy
+                    // time.
+                    executorActivity.getWindow().getDecorView().removeCallbacks(drawSyncExecutor);
+                    executorActivity.getWindow().getDecorView().getViewTreeObserver().removeOnDrawListener(drawSyncExecutor);
+                }
+                break;
+            default:
+                // Restores the store kept across a configuration change, or creates a new one when
+                // there is none.
+                if (this.activity.n == null) {
+                    RetainedState retained = (RetainedState) this.activity.getLastNonConfigurationInstance();
+                    if (retained != null) {
+                        this.activity.n = retained.store;
+                    }
+                    if (this.activity.n == null) {
+                        this.activity.n = new i0_2();
+                    }
+                }
+                this.activity.l.b(this);
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.melronix;
+
+import android.window.BackEvent;
+
+/**
+ * Thin wrapper over android.window.BackEvent, which exists only from API level 34 onward.
+ */
+public final class BackEventFactory {
+    public static final BackEventFactory INSTANCE = new BackEventFactory();
+
+    public final BackEvent createBackEvent(float touchX, float touchY, float progress, int swipeEdge) {
+        return new BackEvent(touchX, touchY, progress, swipeEdge);
+    }
+
+    public final float getProgress(BackEvent backEvent) {
+        a7.i_2.e(backEvent, "backEvent");
+        return backEvent.getProgress();
+    }
+
+    public final int getSwipeEdge(BackEvent backEvent) {
+        a7.i_2.e(backEvent, "backEvent");
+        return backEvent.getSwipeEdge();
+    }
+
+    public final float getTouchX(BackEvent backEvent) {
+        a7.i_2.e(backEvent, "backEvent");
+        return backEvent.getTouchX();
+    }
+
+    public final float getTouchY(BackEvent backEvent) {
+        a7.i_2.e(backEvent, "backEvent");
+        return backEvent.getTouchY();
+    }
+}

@@ -1,0 +1,20 @@
+package app.melronix;
+
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+
+public final class ReportFullyDrawnTask implements z6.a_2 {
+    /**
+     * Calling a() reports the sign-in hub activity as fully drawn and returns null.
+     */
+    public final SignInHubActivity activity;
+
+    public ReportFullyDrawnTask(SignInHubActivity melroNixActivity) {
+        this.activity = melroNixActivity;
+    }
+
+    @Override
+    public final Object a() {
+        this.activity.reportFullyDrawn();
+        return null;
+    }
+}
