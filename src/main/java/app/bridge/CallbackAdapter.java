@@ -8,7 +8,7 @@ import channels.EventChannelHandler;
 
 import channels.EventRunnable;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import dispatch.ExecRunnable;
 
@@ -18,11 +18,11 @@ import errors.ErrorDetails;
 
 import errors.ErrorInfo;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import prefs.StorageEditor;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.StorageKeys;
 
@@ -36,7 +36,7 @@ import java.util.concurrent.Executor;
  * One function object whose behavior depends on kind. The target's type must match the kind, or
  * the cast in invoke throws ClassCastException.
  */
-public final class CallbackAdapter implements OneArgFunction {
+public final class CallbackAdapter implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -67,11 +67,11 @@ public final class CallbackAdapter implements OneArgFunction {
             case 0:
                 MapsController mapsController = (MapsController) this.target;
                 ExchangeMapView exchangeMapView = (ExchangeMapView) obj;
-                KotlinIntrinsics.checkParameterNotNull(exchangeMapView, "it");
+                Intrinsics.checkNotNullParameter(exchangeMapView, "it");
                 // Kind 0 is handed to each map view from createMapView, so a disposed view leaves
                 // the controller's set.
                 mapsController.mapViews.remove(exchangeMapView);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 String userId = (String) this.target;
                 StorageEditor storageEditor = (StorageEditor) obj;
@@ -82,40 +82,40 @@ public final class CallbackAdapter implements OneArgFunction {
             case 2:
                 ExecutorHolder holder = (ExecutorHolder) this.target;
                 ErrorInfo errorInfo = (ErrorInfo) obj;
-                KotlinIntrinsics.checkParameterNotNull(errorInfo, "e");
+                Intrinsics.checkNotNullParameter(errorInfo, "e");
                 holder.executor().execute(new ExecRunnable(holder, errorInfo, 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 Completion completion = (Completion) this.target;
                 Throwable th = (Throwable) obj;
                 // The throwable is ignored; the completion always finishes with null.
                 completion.finish(null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 EventChannelHandler eventChannelHandler = (EventChannelHandler) this.target;
                 ErrorDetails errorDetails = (ErrorDetails) obj;
-                KotlinIntrinsics.checkParameterNotNull(errorDetails, "e");
+                Intrinsics.checkNotNullParameter(errorDetails, "e");
                 Executor executor = eventChannelHandler.executor;
                 // The executor must be assigned before an error arrives, otherwise this throws an
                 // uninitialized-property error.
                 if (executor == null) {
-                    KotlinIntrinsics.throwUninitialized("executor");
+                    Intrinsics.throwUninitializedPropertyAccessException("executor");
                     throw null;
                 }
                 executor.execute(new EventRunnable(eventChannelHandler, errorDetails, 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Every kind other than 0 to 4 is treated as a ChannelHandler target.
             default:
                 ChannelHandler channelHandler = (ChannelHandler) this.target;
                 ErrorDetails details = (ErrorDetails) obj;
-                KotlinIntrinsics.checkParameterNotNull(details, "e");
+                Intrinsics.checkNotNullParameter(details, "e");
                 Executor executor2 = channelHandler.executor;
                 if (executor2 == null) {
-                    KotlinIntrinsics.throwUninitialized("executor");
+                    Intrinsics.throwUninitializedPropertyAccessException("executor");
                     throw null;
                 }
                 executor2.execute(new ChannelRunnable(channelHandler, details, 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,15 +7,15 @@ import android.os.Handler;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import core.PlaceEntry;
+import kotlin.Pair;
 
 import events.EventSink;
 
-import runtime.FailureFlag;
+import kotlin.jvm.internal.Ref;
 
 import services.Messenger;
 
-import text.StringUtilsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,13 +27,13 @@ import java.util.Map;
  * status, is posted to the map view's main handler.
  */
 public final class CompoundRequest implements Runnable {
-    public final ArrayList<PlaceEntry> places;
+    public final ArrayList<Pair> places;
     public final EventSink listener;
     public final Messenger messenger;
     public final int requestId;
     public final ExchangeMapView mapView;
 
-    public CompoundRequest(ArrayList<PlaceEntry> arrayList, ExchangeMapView exchangeMapView, int i, Messenger messenger, EventSink eventSink) {
+    public CompoundRequest(ArrayList<Pair> arrayList, ExchangeMapView exchangeMapView, int i, Messenger messenger, EventSink eventSink) {
         this.places = arrayList;
         this.mapView = exchangeMapView;
         this.requestId = i;
@@ -46,14 +46,14 @@ public final class CompoundRequest implements Runnable {
     public final void run() {
         Handler handler = this.mapView.mainHandler;
         LatLng center = this.mapView.center;
-        FailureFlag failed = new FailureFlag();
-        Iterator<PlaceEntry> it = this.places.iterator();
+        Ref.BooleanRef failed = new Ref.BooleanRef();
+        Iterator<Pair> it = this.places.iterator();
         while (it.hasNext()) {
-            PlaceEntry placeEntry = it.next();
+            Pair placeEntry = it.next();
             // Each entry's first is a numeric index and its second is the place's field map. Any
             // other shapes make these casts throw.
-            int intValue = ((Number) placeEntry.first).intValue();
-            Map map = (Map) placeEntry.second;
+            int intValue = ((Number) placeEntry.getFirst()).intValue();
+            Map map = (Map) placeEntry.getSecond();
             // Checked before each place, so an interrupted run stops and posts neither further
             // updates nor the final status.
             if (Thread.currentThread().isInterrupted()) {
@@ -79,7 +79,7 @@ public final class CompoundRequest implements Runnable {
                 if (Geocoder.isPresent()) {
                     // A blank address counts as a failure without any lookup, so a name alone is
                     // never searched.
-                    if (!StringUtilsKt.isBlank(str2)) {
+                    if (!StringsKt.isBlank(str2)) {
                         // Asks for up to 5 results inside a box of ±0.3 degrees around the center.
                         // For example, a center of 25.0, 55.0 gives latitudes 24.7 to 25.3 and
                         // longitudes 54.7 to 55.3.
@@ -118,15 +118,15 @@ public final class CompoundRequest implements Runnable {
                             found = null;
                         }
                     } else {
-                        failed.value = true;
+                        failed.element = true;
                         found = null;
                     }
                 } else {
-                    failed.value = true;
+                    failed.element = true;
                     found = null;
                 }
             } catch (Exception e) {
-                failed.value = true;
+                failed.element = true;
                 found = null;
             }
             if (found != null) {
@@ -138,7 +138,7 @@ public final class CompoundRequest implements Runnable {
                     continue;
                 }
             }
-            failed.value = true;
+            failed.element = true;
         }
         // Posted once after all places, carrying the shared failure flag.
         handler.post(new StatusTask(this.mapView, this.requestId, failed, 0));

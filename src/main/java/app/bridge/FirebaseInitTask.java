@@ -25,7 +25,7 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 
 import results.CallResult;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.PendingTask;
 
@@ -68,7 +68,7 @@ public final class FirebaseInitTask implements Runnable {
                 try {
                     // The method name, key and value drive the operation. The reply is posted back
                     // to the UI thread.
-                    String reply = mainActivity.runStorageOperation((String) methodCall.method, this.name, str);
+                    String reply = mainActivity.accessSession((String) methodCall.method, this.name, str);
                     mainActivity.runOnUiThread(new ResultReplyTask(methodResult, reply, 0));
                 } catch (Exception e) {
                     // Any failure is answered through a separate UI-thread task instead of the
@@ -103,7 +103,7 @@ public final class FirebaseInitTask implements Runnable {
                     String str5 = options.authDomain;
                     if (str5 != null) {
                         Map<String, String> map = FlutterFirebasePlugin.customAuthDomain;
-                        KotlinIntrinsics.checkValueNotNull(map, "customAuthDomain");
+                        Intrinsics.checkNotNullExpressionValue(map, "customAuthDomain");
                         // The auth domain is registered under the app name before the app is
                         // initialized.
                         map.put(str2, str5);
@@ -112,7 +112,7 @@ public final class FirebaseInitTask implements Runnable {
                     TaskSource taskSource2 = new TaskSource();
                     FlutterFirebasePlugin.cachedThreadPool.execute(new CoreInitTask(app, taskSource2, completer));
                     PendingTask task = taskSource2.task;
-                    KotlinIntrinsics.checkValueNotNull(task, "getTask(...)");
+                    Intrinsics.checkNotNullExpressionValue(task, "getTask(...)");
                     // Blocks this thread until the core init task finishes. Its result, or an
                     // exception, goes to the source.
                     source.setResult(TaskAwaiter.await(task));

@@ -18,6 +18,8 @@ import java.util.Map;
 
 import k.x1_2;
 
+import kotlin.collections.CollectionsKt;
+
 public final class MapMethodHandler implements e6.k_2 {
     public final ExchangeMapView controller;
 
@@ -74,7 +76,7 @@ public final class MapMethodHandler implements e6.k_2 {
                     list.add(map);
                 }
             } else {
-                places = p6.l_2.i;
+                places = CollectionsKt.emptyList();
             }
             this.controller.places = places;
             // places is stored even without a map. Markers are rebuilt only once googleMap exists.
@@ -86,7 +88,7 @@ public final class MapMethodHandler implements e6.k_2 {
         }
         // zoomState only reports. zoomIn and zoomOut step one level. All three reply with
         // getZoomState, even when disposed or without a map.
-        if (p6.e_2.a0(new String[]{"zoomState", "zoomIn", "zoomOut"}).contains(method)) {
+        if (CollectionsKt.listOf(new String[]{"zoomState", "zoomIn", "zoomOut"}).contains(method)) {
             i5.d_2 googleMap = this.controller.googleMap;
             if (!this.controller.disposed && googleMap != null) {
                 b4.a_2 delegate = (k4.h_2) googleMap.j;

@@ -12,7 +12,7 @@ import plugin.NoopRegistry;
 
 import plugin.PluginMessenger;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import services.Messenger;
 
@@ -20,7 +20,7 @@ import services.PlayServicesStatus;
 
 import services.PlayServicesUtil;
 
-import text.StringUtilsKt;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashSet;
 
@@ -39,7 +39,7 @@ public final class MapsController {
     public final int viewType = 22945;
 
     public MapsController(MainActivity activity, Messenger messenger) {
-        KotlinIntrinsics.checkParameterNotNull(messenger, "messenger");
+        Intrinsics.checkNotNullParameter(messenger, "messenger");
         this.activity = activity;
         this.messenger = messenger;
     }
@@ -50,7 +50,7 @@ public final class MapsController {
         // 128 is PackageManager.GET_META_DATA. Without it, metaData would be null.
         BaseBundle metaData = mainActivity.getPackageManager().getApplicationInfo(mainActivity.getPackageName(), 128).metaData;
         String string = metaData != null ? metaData.getString("com.google.android.geo.API_KEY") : null;
-        if (string == null || StringUtilsKt.isBlank(string)) {
+        if (string == null || StringsKt.isBlank(string)) {
             return "missing_key";
         }
         // Any nonzero Play services status is reported as "unavailable".
@@ -58,7 +58,7 @@ public final class MapsController {
     }
 
     public final ExchangeMapView createMapView(Context context, int view, Object arg) throws PackageManager.NameNotFoundException {
-        KotlinIntrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String checkApiKey = checkApiKey();
         // The specific reason is dropped here, so callers wanting it should ask availability
         // first.

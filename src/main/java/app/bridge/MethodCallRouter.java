@@ -9,7 +9,7 @@ import app.norrira.norrira_app.MainActivity;
 
 import calls.PlatformCall;
 
-import collections.ArraysUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import installs.InstallReferrerCallback;
 
@@ -19,7 +19,7 @@ import referrer.ReferrerClient;
 
 import results.CallResult;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -43,7 +43,7 @@ public final class MethodCallRouter implements CallHandler {
             case 0:
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.initMarker;
-                KotlinIntrinsics.checkParameterNotNull(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 if (((String) call.method).equals("availability")) {
                     MapsController mapsController = mainActivity.exchangeHandler;
                     // Replies null when Maps is usable, and also null while exchangeHandler is
@@ -56,8 +56,8 @@ public final class MethodCallRouter implements CallHandler {
             case 1:
                 MainActivity mainActivity2 = this.activity;
                 int i2 = MainActivity.initMarker;
-                KotlinIntrinsics.checkParameterNotNull(call, "call");
-                List a0 = ArraysUtilsKt.listOf(new String[]{"read", "write", "clear"});
+                Intrinsics.checkNotNullParameter(call, "call");
+                List a0 = CollectionsKt.listOf(new String[]{"read", "write", "clear"});
                 String str = (String) call.method;
                 if (!a0.contains(str)) {
                     result.notImplemented();
@@ -77,7 +77,7 @@ public final class MethodCallRouter implements CallHandler {
             case 2:
                 MainActivity mainActivity3 = this.activity;
                 int i3 = MainActivity.initMarker;
-                KotlinIntrinsics.checkParameterNotNull(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 String str4 = (String) call.method;
                 if (str4.equals("takePending")) {
                     // Handing out the link clears it, so each pending link is delivered at most
@@ -101,7 +101,7 @@ public final class MethodCallRouter implements CallHandler {
             default:
                 MainActivity mainActivity4 = this.activity;
                 int i4 = MainActivity.initMarker;
-                KotlinIntrinsics.checkParameterNotNull(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 Object obj = call.arguments;
                 if (((String) call.method).equals("searchMaps")) {
                     // Non-map arguments, or any missing or ill-typed field, end in a false reply.
@@ -214,11 +214,11 @@ public final class MethodCallRouter implements CallHandler {
                     Uri parse2 = str6 != null ? Uri.parse(str6) : null;
                     // Only https and tel are opened. Other schemes and non-string arguments reply
                     // false.
-                    if (parse2 != null && ArraysUtilsKt.listOf(new String[]{"https", "tel"}).contains(parse2.getScheme())) {
+                    if (parse2 != null && CollectionsKt.listOf(new String[]{"https", "tel"}).contains(parse2.getScheme())) {
                         try {
                             // tel opens the dialer with DIAL, which places no call. https uses
                             // VIEW.
-                            mainActivity4.startActivity(new Intent(KotlinIntrinsics.areEqual(parse2.getScheme(), "tel") ? "android.intent.action.DIAL" : "android.intent.action.VIEW", parse2));
+                            mainActivity4.startActivity(new Intent(Intrinsics.areEqual(parse2.getScheme(), "tel") ? "android.intent.action.DIAL" : "android.intent.action.VIEW", parse2));
                             result.success(Boolean.TRUE);
                             return;
                         } catch (ActivityNotFoundException | SecurityException unused2) {

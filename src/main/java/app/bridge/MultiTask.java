@@ -1,6 +1,11 @@
 package app.bridge;
 
-import a7.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +28,6 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Each instance serves one callback role. mode picks the branch in b, g and i. apply, c and e
@@ -301,10 +304,10 @@ public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, v2.b_2, 
                         : type.equals("CREATE_INTERRUPTED") ? new g0.h_2(message, 0) : new g0.h_2(message, 1);
                 if (!l0.j_2.a(signal)) {
                     Executor executor = controller.f;
-                    // Without an executor this calls a7.i_2.g("executor") and then throws, so no
+                    // Without an executor this calls throwUninitializedPropertyAccessException("executor") and then throws, so no
                     // error is posted.
                     if (executor == null) {
-                        a7.i_2.g("executor");
+                        Intrinsics.throwUninitializedPropertyAccessException("executor");
                         throw null;
                     }
                     executor.execute(new q0.b_2(controller, error, 2));
@@ -316,27 +319,21 @@ public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, v2.b_2, 
                 f0.i_2 callback = (f0.i_2) this.payload;
                 // Starts as TYPE_UNKNOWN. Only status 16 with a "called too frequently" message is
                 // raised to RATE_LIMIT_EXCEEDED.
-                q_2 error = new q_2();
-                error.i = new i0.c_2("androidx.credentials.SignalCredentialStateException.TYPE_UNKNOWN", exception.getMessage());
+                Ref.ObjectRef error = new Ref.ObjectRef();
+                error.element = new i0.c_2("androidx.credentials.SignalCredentialStateException.TYPE_UNKNOWN", exception.getMessage());
                 if (exception instanceof h3.e_2 && ((h3.e_2) exception).i.i == 16) {
                     String message = exception.getMessage();
-                    if (message != null && g7.l_2.D(message, "called too frequently")) {
+                    if (message != null && StringsKt.contains(message, "called too frequently", false)) {
                         String rateMessage = exception.getMessage();
                         // Parses the retry delay in minutes; the parsed value is not used.
                         parse: {
                             if (rateMessage != null) {
-                                Pattern pattern = Pattern.compile("^SignalCredentialState has been called too frequently\\. Please retry later after (\\d+) minutes\\.$");
-                                Matcher matcher = pattern.matcher(rateMessage);
-                                c4.f_2 match;
-                                if (!matcher.find(0)) {
-                                    match = null;
-                                } else {
-                                    match = new c4.f_2(matcher, rateMessage);
-                                }
+                                Regex pattern = new Regex("^SignalCredentialState has been called too frequently\\. Please retry later after (\\d+) minutes\\.$");
+                                MatchResult match = pattern.find(rateMessage, 0);
                                 if (match != null) {
-                                    g7.c_2 group = ((g7.e_2) match.k).b(1);
+                                    MatchGroup group = match.getGroups().get(1);
                                     if (group != null) {
-                                        String digits = group.a;
+                                        String digits = group.getValue();
                                         int length = digits.length();
                                         if (length != 0) {
                                             char first = digits.charAt(0);
@@ -406,7 +403,7 @@ public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, v2.b_2, 
                                 }
                             }
                         }
-                        error.i = new i0.c_2("androidx.credentials.SignalCredentialStateException.RATE_LIMIT_EXCEEDED",
+                        error.element = new i0.c_2("androidx.credentials.SignalCredentialStateException.RATE_LIMIT_EXCEEDED",
                                 exception.getMessage());
                     }
                 }

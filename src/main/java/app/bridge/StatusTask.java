@@ -1,6 +1,6 @@
 package app.bridge;
 
-import a7.o_2;
+import kotlin.jvm.internal.Ref;
 
 public final class StatusTask implements Runnable {
     public final int revision;
@@ -24,12 +24,12 @@ public final class StatusTask implements Runnable {
             }
             case 0: {
                 ExchangeMapView view = (ExchangeMapView) this.owner;
-                o_2 failureFlag = (o_2) this.value;
+                Ref.BooleanRef failureFlag = (Ref.BooleanRef) this.value;
                 // A disposed view or an outdated revision sends no status.
                 if (!view.disposed && this.revision == view.animTaskCount) {
                     // The failure flag wins over the marker count. A failed lookup reports
                     // "address_error" even if some markers exist.
-                    String status = failureFlag.i ? "address_error" : (view.markers.isEmpty() ? "empty" : "ready");
+                    String status = failureFlag.element ? "address_error" : (view.markers.isEmpty() ? "empty" : "ready");
                     view.channel.o("status", status, null);
                     break;
                 }

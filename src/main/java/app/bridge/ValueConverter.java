@@ -2,7 +2,7 @@ package app.bridge;
 
 import app.norrira.norrira_app.MainActivity;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import prefs.StorageEditor;
 
@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-public final class ValueConverter implements OneArgFunction {
+public final class ValueConverter implements Function1 {
     public final int kind;
 
     public ValueConverter(int i) {

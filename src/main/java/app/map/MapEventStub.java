@@ -1,6 +1,6 @@
 package app.map;
 
-import app.intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.IBinder;
 import android.os.IInterface;
@@ -133,7 +133,7 @@ public final class MapEventStub extends RemoteStub {
 							break;
 						}
 						found = iterator.next();
-					} while (!KotlinIntrinsics.areEqual(((Map.Entry) found).getValue(), marker));
+					} while (!Intrinsics.areEqual(((Map.Entry) found).getValue(), marker));
 
 					Map.Entry entry = (Map.Entry) found;
 					view.selectedIndex = entry != null ? (Integer) entry.getKey() : null;
@@ -415,7 +415,7 @@ public final class MapEventStub extends RemoteStub {
 					LatLng position = (LatLng) (data.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(data));
 					ParcelUtil.validateHeader(data);
 					ExchangeMapView view = ((MapMethodHandler) target).view;
-					KotlinIntrinsics.checkNotNull(position, "it");
+					Intrinsics.checkNotNull(position, "it");
 					view.selectedIndex = null;
 					view.updateSelection();
 					reply.writeNoException();

@@ -7,6 +7,8 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.random.Random;
+
 public final class ResultCallbackRegistry {
     public final HashMap codeToKey = new HashMap<>();
     public final HashMap keyToCode = new HashMap<>();
@@ -26,14 +28,14 @@ public final class ResultCallbackRegistry {
         // collision is retried with a new random value.
         if (((Integer) map.get(key)) == null) {
             // Request codes are drawn from 0x10000 upwards until an unused one is found
-            int nextInt = b7.e_2.i.a().nextInt(2147418112);
+            int nextInt = Random.Default.nextInt(2147418112);
             int requestCode;
             while (true) {
                 requestCode = nextInt + 65536;
                 if (!this.codeToKey.containsKey(Integer.valueOf(requestCode))) {
                     break;
                 }
-                nextInt = b7.e_2.i.a().nextInt(2147418112);
+                nextInt = Random.Default.nextInt(2147418112);
             }
             this.codeToKey.put(Integer.valueOf(requestCode), key);
             map.put(key, Integer.valueOf(requestCode));

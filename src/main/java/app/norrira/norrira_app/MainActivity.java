@@ -1,6 +1,6 @@
 package app.norrira.norrira_app;
 
-import a7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -12,14 +12,15 @@ import android.util.AtomicFile;
 
 import b0.g_2;
 
-import b4.a_2;
-
 import app.bridge.ExchangeMapView;
 import app.bridge.MapsController;
 import app.bridge.MethodCallRouter;
 import app.bridge.ValueConverter;
+import app.channel.MethodChannelWrapper;
+import app.errors.RemoteCallException;
+import app.remote.RemoteProxy;
 
-import g3.h_2;
+import services.Messenger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -54,11 +55,11 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
-import k4.e_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
-import m5.b0_2;
-
-import p6.d_2;
 
 import t5.c_2;
 
@@ -70,9 +71,9 @@ import v5.b_2;
  */
 public final class MainActivity extends c_2 {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int initMarker = 0;
     public String pendingLink;
-    public b0_2 appLinksChannel;
+    public MethodChannelWrapper appLinksChannel;
     public MapsController exchangeHandler;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -89,10 +90,10 @@ public final class MainActivity extends c_2 {
 
     @Override
     public final void a(u5.c_2 flutterEngine) {
-        i_2.e(flutterEngine, "flutterEngine");
+        Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
         super.a(flutterEngine);
         b_2 dartExecutor = flutterEngine.c;
-        h_2 messenger = dartExecutor.m;
+        Messenger messenger = dartExecutor.m;
 
         // Exchange map
         MapsController mapsController = new MapsController(this, messenger);
@@ -106,22 +107,22 @@ public final class MainActivity extends c_2 {
         // configured.
         this.exchangeHandler = mapsController;
 
-        new b0_2(messenger, "norrira/exchange_map").v(new MethodCallRouter(this, 0));
+        new MethodChannelWrapper(messenger, "norrira/exchange_map").setMethodCallHandler(new MethodCallRouter(this, 0));
 
         // Session
-        new b0_2(messenger, "norrira/session").v(new MethodCallRouter(this, 1));
+        new MethodChannelWrapper(messenger, "norrira/session").setMethodCallHandler(new MethodCallRouter(this, 1));
 
         // App links
-        b0_2 methodChannel = new b0_2(messenger, "norrira/app_links");
-        methodChannel.v(new MethodCallRouter(this, 2));
+        MethodChannelWrapper methodChannel = new MethodChannelWrapper(messenger, "norrira/app_links");
+        methodChannel.setMethodCallHandler(new MethodCallRouter(this, 2));
         // Kept so onNewIntent can notify the Dart side of a new link.
         this.appLinksChannel = methodChannel;
 
         // Passkeys
-        new b0_2(messenger, "norrira/passkeys").v(new b0.c_2(2));
+        new MethodChannelWrapper(messenger, "norrira/passkeys").setMethodCallHandler(new b0.c_2(2));
 
         // External links
-        new b0_2(messenger, "norrira/external_links").v(new MethodCallRouter(this, 3));
+        new MethodChannelWrapper(messenger, "norrira/external_links").setMethodCallHandler(new MethodCallRouter(this, 3));
     }
 
     /**
@@ -133,7 +134,7 @@ public final class MainActivity extends c_2 {
             return;
         }
         Uri data = intent.getData();
-        if (data == null || !i_2.a(intent.getAction(), "android.intent.action.VIEW") || !i_2.a(data.getScheme(), "https") || !i_2.a(data.getHost(), "links.example")) {
+        if (data == null || !Intrinsics.areEqual(intent.getAction(), "android.intent.action.VIEW") || !Intrinsics.areEqual(data.getScheme(), "https") || !Intrinsics.areEqual(data.getHost(), "links.example")) {
             return;
         }
         String path = data.getPath();
@@ -155,7 +156,7 @@ public final class MainActivity extends c_2 {
         MapsController mapsController = this.exchangeHandler;
         if (mapsController != null) {
             Set set = mapsController.mapViews;
-            Iterator it = d_2.g0(set).iterator();
+            Iterator it = CollectionsKt.toList(set).iterator();
             while (it.hasNext()) {
                 ((ExchangeMapView) it.next()).dispose();
             }
@@ -170,18 +171,18 @@ public final class MainActivity extends c_2 {
         super.onLowMemory();
         MapsController mapsController = this.exchangeHandler;
         if (mapsController != null) {
-            List<ExchangeMapView> views = (List<ExchangeMapView>) d_2.g0(mapsController.mapViews);
+            List<ExchangeMapView> views = (List<ExchangeMapView>) CollectionsKt.toList(mapsController.mapViews);
             for (ExchangeMapView exchangeMapView : views) {
                 // Disposed views are skipped. A RemoteException from the map delegate is rethrown
                 // unchecked.
                 if (!exchangeMapView.disposed) {
-                    g_2 mapDelegate = (g_2) exchangeMapView.mapView.i.j;
+                    g_2 mapDelegate = (g_2) exchangeMapView.mapView.controller.delegate;
                     if (mapDelegate != null) {
                         try {
-                            a_2 remote = (k4.i_2) mapDelegate.k;
-                            remote.l(remote.k(), 6);
+                            RemoteProxy remote = (k4.i_2) mapDelegate.k;
+                            remote.transactVoid(remote.obtainData(), 6);
                         } catch (RemoteException e) {
-                            throw new d4.h_2(e);
+                            throw new RemoteCallException(e);
                         }
                     }
                 }
@@ -191,16 +192,16 @@ public final class MainActivity extends c_2 {
 
     @Override
     public final void onNewIntent(Intent intent) {
-        i_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         // Replacing the intent makes later getIntent calls see the newest link.
         setIntent(intent);
         handleIntentLink(intent);
-        b0_2 methodChannel = this.appLinksChannel;
+        MethodChannelWrapper methodChannel = this.appLinksChannel;
         if (methodChannel != null) {
             // Sent with no arguments and also when the intent was rejected, so receivers read
             // pendingLink themselves.
-            methodChannel.o("onLink", null, null);
+            methodChannel.invokeMethod("onLink", null, null);
         }
     }
 
@@ -211,7 +212,7 @@ public final class MainActivity extends c_2 {
             // Cleared before the superclass call so no view treats the activity as resumed while
             // it pauses.
             mapsController.resumed = false;
-            List<ExchangeMapView> views = (List<ExchangeMapView>) d_2.g0(mapsController.mapViews);
+            List<ExchangeMapView> views = (List<ExchangeMapView>) CollectionsKt.toList(mapsController.mapViews);
             for (ExchangeMapView exchangeMapView : views) {
                 exchangeMapView.cancelLocating();
             }
@@ -221,14 +222,14 @@ public final class MainActivity extends c_2 {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        i_2.e(permissions, "permissions");
-        i_2.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         MapsController mapsController = this.exchangeHandler;
         // Results for other request codes are ignored here.
         if (mapsController != null && requestCode == mapsController.permissionRequestCode) {
             mapsController.requestingPermission = false;
-            Iterator it = d_2.g0(mapsController.mapViews).iterator();
+            Iterator it = CollectionsKt.toList(mapsController.mapViews).iterator();
             while (it.hasNext()) {
                 ExchangeMapView exchangeMapView = (ExchangeMapView) it.next();
                 // Only views that were waiting on this request react. The flag is cleared first,
@@ -252,7 +253,7 @@ public final class MainActivity extends c_2 {
         if (mapsController != null) {
             // resumed and started mirror the activity state for views created later.
             mapsController.resumed = true;
-            Iterator it = d_2.g0(mapsController.mapViews).iterator();
+            Iterator it = CollectionsKt.toList(mapsController.mapViews).iterator();
             while (it.hasNext()) {
                 ((ExchangeMapView) it.next()).startTracking();
             }
@@ -265,7 +266,7 @@ public final class MainActivity extends c_2 {
         MapsController mapsController = this.exchangeHandler;
         if (mapsController != null) {
             mapsController.started = true;
-            Iterator it = d_2.g0(mapsController.mapViews).iterator();
+            Iterator it = CollectionsKt.toList(mapsController.mapViews).iterator();
             while (it.hasNext()) {
                 ((ExchangeMapView) it.next()).enableMyLocation();
             }
@@ -277,7 +278,7 @@ public final class MainActivity extends c_2 {
         MapsController mapsController = this.exchangeHandler;
         if (mapsController != null) {
             mapsController.started = false;
-            Iterator it = d_2.g0(mapsController.mapViews).iterator();
+            Iterator it = CollectionsKt.toList(mapsController.mapViews).iterator();
             while (it.hasNext()) {
                 ((ExchangeMapView) it.next()).disableMyLocation();
             }
@@ -294,13 +295,13 @@ public final class MainActivity extends c_2 {
             UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
-        byte[] keyBytes = sessionKey.getBytes(g7.a_2.a);
+        byte[] keyBytes = sessionKey.getBytes(Charsets.UTF_8);
         byte[] hash = digest.digest(keyBytes);
         // File name and keystore alias both come from the SHA-256 digest, so the raw session key
         // never appears in either.
-        String keyHash = p6.c_2.G(hash, "", new ValueConverter(0), 30);
+        String keyHash = ArraysKt.joinToString(hash, "", "", "", -1, "...", new ValueConverter(0));
         File noBackupFilesDir = getNoBackupFilesDir();
-        String fileName = a7.h_2.q("session-v1-", keyHash);
+        String fileName = Intrinsics.stringPlus("session-v1-", keyHash);
         AtomicFile storageFile = new AtomicFile(new File(noBackupFilesDir, fileName));
         if (action.equals("clear")) {
             // Only the file is removed; the keystore key under the same alias is kept and reused
@@ -313,7 +314,7 @@ public final class MainActivity extends c_2 {
             // AtomicFile.openRead falls back to the ".bak" file, so a read goes ahead when either
             // file exists.
             if (!storageFile.getBaseFile().exists()) {
-                String backupPath = a7.h_2.j(storageFile.getBaseFile().getPath(), ".bak");
+                String backupPath = Intrinsics.stringPlus(storageFile.getBaseFile().getPath(), ".bak");
                 if (!new File(backupPath).exists()) {
                     return null;
                 }
@@ -332,14 +333,14 @@ public final class MainActivity extends c_2 {
                     throw e;
                 } finally {
                     // The stream is closed on failure here and by the close call below on success.
-                    e_2.b(input, e);
+                    CloseableKt.closeFinally(input, e);
                 }
             }
             input.close();
         } else {
             stored = null;
         }
-        String alias = a7.h_2.q("norrira.session.v1.", keyHash);
+        String alias = Intrinsics.stringPlus("norrira.session.v1.", keyHash);
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
         Key key = keyStore.getKey(alias, null);
@@ -369,16 +370,16 @@ public final class MainActivity extends c_2 {
                 throw new IllegalArgumentException("Required value was null.");
             }
             try {
-                e_2.c(13, stored.length);
+                ArraysKt.copyOfRangeToIndexCheck(13, stored.length);
                 byte[] storedIv = Arrays.copyOfRange(stored, 1, 13);
                 // Tag length 128 bits. The IV is read from bytes 1 to 12 and the ciphertext plus
                 // tag from byte 13 onward.
                 cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, storedIv));
                 int length = stored.length;
-                e_2.c(length, stored.length);
+                ArraysKt.copyOfRangeToIndexCheck(length, stored.length);
                 byte[] cipherText = Arrays.copyOfRange(stored, 13, length);
                 byte[] plainText = cipher.doFinal(cipherText);
-                Charset charset = g7.a_2.a;
+                Charset charset = Charsets.UTF_8;
                 return new String(plainText, charset);
             } catch (AEADBadTagException e) {
                 deleteFile(storageFile);
@@ -401,7 +402,7 @@ public final class MainActivity extends c_2 {
         if (value == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        byte[] valueBytes = value.getBytes(g7.a_2.a);
+        byte[] valueBytes = value.getBytes(Charsets.UTF_8);
         byte[] encrypted = cipher.doFinal(valueBytes);
         int headerLength = header.length;
         int encryptedLength = encrypted.length;

@@ -1,0 +1,8 @@
+package platform;
+
+import java.util.HashMap;
+
+/** Stand-in for the Flutter engine's platform-view registry: view type to factory, in j. */
+public final class PlatformViewRegistry {
+    public final HashMap<String, PlatformViewFactory> j = new HashMap<>();
+}
