@@ -241,7 +241,9 @@ public final class Host {
                 ShadowPackageManager pm = shadowOf(app.getPackageManager());
                 Bundle meta = pm.getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
                 meta.putString("com.google.android.geo.API_KEY", key);
-                app.getApplicationInfo().metaData.putString("com.google.android.geo.API_KEY", key);
+                if (app.getApplicationInfo().metaData != null) {
+                    app.getApplicationInfo().metaData.putString("com.google.android.geo.API_KEY", key);
+                }
                 break;
             }
             case "playServices":
@@ -267,7 +269,7 @@ public final class Host {
                     register(pm, "org.example.dialer", Intent.ACTION_DIAL, "tel");
                     shadowOf(app).checkActivities(true);
                 }
-                ComponentName maps = new ComponentName("com.google.android.apps.maps", "com.google.android.apps.maps.Maps");
+                ComponentName maps = new ComponentName("com.google.android.apps.maps", "com.google.android.apps.maps.Main");
                 if (value.equals("present")) {
                     register(pm, maps.getPackageName(), Intent.ACTION_VIEW, "geo");
                 } else {
