@@ -8,7 +8,7 @@ import androidx.lifecycle.i0_2;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
-public final class ActivityLifecycleHandler implements androidx.lifecycle.j_2 {
+public final class ActivityLifecycleHandler implements androidx.lifecycle.LifecycleEventObserver {
     public final int variant;
     public final SignInHubActivity activity;
 
@@ -18,12 +18,12 @@ public final class ActivityLifecycleHandler implements androidx.lifecycle.j_2 {
     }
 
     @Override
-    public final void a(androidx.lifecycle.k_2 source, androidx.lifecycle.e_2 event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
         switch (this.variant) {
             case 0:
                 // peekDecorView does not create the decor view, so a window that was never shown
                 // is left alone.
-                if (event == androidx.lifecycle.e_2.ON_STOP) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_STOP) {
                     Window window = this.activity.getWindow();
                     View decorView;
                     if (window != null) {
@@ -37,7 +37,7 @@ public final class ActivityLifecycleHandler implements androidx.lifecycle.j_2 {
                 }
                 break;
             case 1:
-                if (event == androidx.lifecycle.e_2.ON_DESTROY) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
                     this.activity.j.b = null;
                     // The store is cleared only on a real destroy. During a configuration change
                     // it survives for the recreated activity.

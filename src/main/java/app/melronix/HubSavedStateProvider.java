@@ -41,7 +41,7 @@ public final class HubSavedStateProvider implements n1.d_2 {
                 // returned.
                 while (SignInHubActivity.j(((e1.v_2) hubActivity.z.j).s)) {
                 }
-                hubActivity.A.e(androidx.lifecycle.e_2.ON_STOP);
+                hubActivity.A.e(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                 return new Bundle();
             default:
                 return ((i0_2) this.owner).V();

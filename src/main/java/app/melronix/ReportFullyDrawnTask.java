@@ -2,9 +2,9 @@ package app.melronix;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
-public final class ReportFullyDrawnTask implements z6.a_2 {
+public final class ReportFullyDrawnTask implements kotlin.jvm.functions.Function0<Object> {
     /**
-     * Calling a() reports the sign-in hub activity as fully drawn and returns null.
+     * Calling invoke() reports the sign-in hub activity as fully drawn and returns null.
      */
     public final SignInHubActivity activity;
 
@@ -13,7 +13,7 @@ public final class ReportFullyDrawnTask implements z6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         this.activity.reportFullyDrawn();
         return null;
     }

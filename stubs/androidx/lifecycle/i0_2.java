@@ -1,0 +1,13 @@
+// Stand-in for the AndroidX view-model store: the values kept for an activity across configuration changes.
+package androidx.lifecycle;
+
+import java.util.HashMap;
+
+public final class i0_2 {
+    public final HashMap<String, Object> values = new HashMap<>();
+
+    // Clears the store when its owner is finally destroyed.
+    public final void a() {
+        values.clear();
+    }
+}

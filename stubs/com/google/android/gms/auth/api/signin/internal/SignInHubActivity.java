@@ -1,0 +1,28 @@
+// Stand-in for the sign-in hub activity of the sign-in library: its fragment host parts on the app's HostActivity.
+package com.google.android.gms.auth.api.signin.internal;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
+import app.melronix.HostActivity;
+
+import e1.FragmentController;
+import e1.i0_2;
+import e1.v_2;
+
+public class SignInHubActivity extends HostActivity {
+    public final FragmentController z = new FragmentController(new v_2());
+    public final LifecycleRegistry A = new LifecycleRegistry(this);
+
+    // Lowers every started fragment to created; true when one changed.
+    public static boolean j(i0_2 fm) {
+        boolean changed = false;
+        for (String tag : fm.states.keySet()) {
+            if (fm.states.get(tag).isAtLeast(Lifecycle.State.STARTED)) {
+                fm.states.put(tag, Lifecycle.State.CREATED);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+}
