@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.PrintStream;
 import java.time.Duration;
@@ -116,6 +117,11 @@ public final class Host {
         this.echo = echo;
         // The device's key store, as the device has it.
         keystore.AndroidKeyStoreProvider.install();
+        // Each start begins with the stand-ins' default settings.
+        services.PlayServicesUtil.status = 0;
+        referrer.ReferrerClient.referrer = null;
+        standin.MapService.makesMap = true;
+        Geocoding.answer(null);
         Intent intent = launchUri == null
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(launchUri));
@@ -198,6 +204,8 @@ public final class Host {
                 } else {
                     shadowOf(app).denyPermissions(request.requestedPermissions);
                 }
+                // As the activity's own dispatch does: the request is no longer running.
+                ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                 break;
             }

@@ -120,7 +120,7 @@ public final class MapEventStub extends RemoteStub {
 					MultiTask task = (MultiTask) target;
 					ExchangeMapView view = (ExchangeMapView) task.owner;
 					EventSink map = (EventSink) task.payload;
-					view.cachedZoom = null;
+					view.targetZoom = null;
 
 					// Look up the id under which the clicked marker is stored
 					Iterator iterator = view.markers.entrySet().iterator();
@@ -373,10 +373,10 @@ public final class MapEventStub extends RemoteStub {
 				if (code == 1) {
 					int reason = data.readInt();
 					ParcelUtil.validateHeader(data);
-					ExchangeMapView view = ((MapMethodHandler) target).view;
+					ExchangeMapView view = ((MapMethodHandler) target).controller;
 					// Only a start reason of 1 clears the cached zoom; other reasons keep it.
 					if (reason == 1) {
-						view.cachedZoom = null;
+						view.targetZoom = null;
 					}
 
 					reply.writeNoException();
@@ -386,7 +386,7 @@ public final class MapEventStub extends RemoteStub {
 				return handled;
 			case 4:
 				if (code == 1) {
-					((MapMethodHandler) target).view.updateSelection();
+					((MapMethodHandler) target).controller.updateSelection();
 					reply.writeNoException();
 				} else {
 					handled = false;
@@ -394,10 +394,10 @@ public final class MapEventStub extends RemoteStub {
 				return handled;
 			case 5:
 				if (code == 1) {
-					ExchangeMapView view = ((MapMethodHandler) target).view;
+					ExchangeMapView view = ((MapMethodHandler) target).controller;
 					// Events after disposal skip the channel call but still get a reply.
 					if (!view.disposed) {
-						view.cachedZoom = null;
+						view.targetZoom = null;
 						view.channel.invokeMethod("zoomState", view.getZoomState(), null);
 						view.updateSelection();
 					}
@@ -414,7 +414,7 @@ public final class MapEventStub extends RemoteStub {
 					// selection is never cleared for a missing position.
 					LatLng position = (LatLng) (data.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(data));
 					ParcelUtil.validateHeader(data);
-					ExchangeMapView view = ((MapMethodHandler) target).view;
+					ExchangeMapView view = ((MapMethodHandler) target).controller;
 					Intrinsics.checkNotNull(position, "it");
 					view.selectedIndex = null;
 					view.updateSelection();
