@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import kotlin.Pair;
 
-import events.EventSink;
+import app.maps.EventSink;
 
 import kotlin.jvm.internal.Ref;
 

@@ -10,17 +10,29 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.connection.t_2;
+import app.connection.ObjectUtil;
+import app.camera.SafeParcelWriterHolder;
+import app.binder.ParcelUtil;
+import app.errors.RemoteCallException;
+import app.maps.EventSink;
+import app.model.MarkerReference;
+import app.remote.RemoteProxy;
+import app.delegates.GoogleMapDelegate;
+import app.map.MapContainerView;
+
+import calls.PlatformCall;
+import results.CallResult;
+import plugin.CallHandler;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k.x1_2;
+import app.controller.MapController;
 
 import kotlin.collections.CollectionsKt;
 
-public final class MapMethodHandler implements e6.k_2 {
+public final class MapMethodHandler implements CallHandler {
     public final ExchangeMapView controller;
 
     public MapMethodHandler(ExchangeMapView controller) {
@@ -28,16 +40,16 @@ public final class MapMethodHandler implements e6.k_2 {
     }
 
     /**
-     * Dispatches on the method name. Unrecognised names end in result.b().
+     * Dispatches on the method name. Unrecognised names end in result.notImplemented().
      */
     @Override
-    public void b(c4.f_2 call, d6.l_2 result) {
-        Object arguments = call.k;
-        String method = (String) call.j;
+    public void onCall(PlatformCall call, CallResult result) {
+        Object arguments = call.arguments;
+        String method = (String) call.method;
         if (method.equals("start")) {
             // Replies at once. Repeated starts and starts on a disposed view are acknowledged but
             // do nothing more.
-            result.a(null);
+            result.success(null);
             if (this.controller.started || this.controller.disposed) {
                 return;
             }
@@ -45,21 +57,21 @@ public final class MapMethodHandler implements e6.k_2 {
             // The 20 000 ms delay is posted before the map is requested, so it counts from the
             // start call.
             this.controller.mainHandler.postDelayed(this.controller.updateRunnable, 20000L);
-            j4.a_2 mapView = this.controller.mapView;
+            MapContainerView mapView = this.controller.mapView;
             ProtocolParser callback = new ProtocolParser(this.controller);
             // This check runs after started is set and the delayed task is posted. A throw here
             // still leaves start marked as done.
             if (Looper.getMainLooper() != Looper.myLooper()) {
                 throw new IllegalStateException("getMapAsync() must be called on the main thread");
             }
-            x1_2 helper = mapView.i;
-            b0.g_2 delegate = (b0.g_2) helper.j;
+            MapController helper = mapView.controller;
+            b0.g_2 delegate = (b0.g_2) helper.delegate;
             if (delegate != null) {
                 delegate.D(callback);
                 return;
             }
             // The map is not created yet; the callback runs once it is.
-            ((ArrayList) helper.o).add(callback);
+            ((ArrayList) helper.listeners).add(callback);
             return;
         }
         if (method.equals("updatePlaces")) {
@@ -83,23 +95,23 @@ public final class MapMethodHandler implements e6.k_2 {
             if (!this.controller.disposed && this.controller.googleMap != null) {
                 this.controller.refreshMarkers();
             }
-            result.a(null);
+            result.success(null);
             return;
         }
         // zoomState only reports. zoomIn and zoomOut step one level. All three reply with
         // getZoomState, even when disposed or without a map.
         if (CollectionsKt.listOf(new String[]{"zoomState", "zoomIn", "zoomOut"}).contains(method)) {
-            i5.d_2 googleMap = this.controller.googleMap;
+            EventSink googleMap = this.controller.googleMap;
             if (!this.controller.disposed && googleMap != null) {
-                b4.a_2 delegate = (k4.h_2) googleMap.j;
+                RemoteProxy delegate = (GoogleMapDelegate) googleMap.delegate;
                 if (!method.equals("zoomState")) {
-                    CameraPosition position = googleMap.w();
+                    CameraPosition position = googleMap.getCameraPosition();
                     // Steps from the pending target rather than the camera, so rapid taps add up.
                     // A camera at 10 with a pending 12 gives 13 for zoomIn.
                     Float pendingZoom = this.controller.targetZoom;
-                    float zoom = (pendingZoom != null ? pendingZoom.floatValue() : position.j) + (method.equals("zoomIn") ? 1.0f : -1.0f);
-                    float minZoom = googleMap.z();
-                    float maxZoom = googleMap.y();
+                    float zoom = (pendingZoom != null ? pendingZoom.floatValue() : position.zoom) + (method.equals("zoomIn") ? 1.0f : -1.0f);
+                    float minZoom = googleMap.getMinZoomLevel();
+                    float maxZoom = googleMap.getMaxZoomLevel();
                     // Clamps into the map's zoom range. With a range of 2 to 21, 21.5 becomes 21
                     // and 1.5 becomes 2.
                     if (minZoom > maxZoom) {
@@ -111,72 +123,72 @@ public final class MapMethodHandler implements e6.k_2 {
                     } else if (zoom > maxZoom) {
                         zoom = maxZoom;
                     }
-                    LatLng target = position.i;
-                    float tilt = position.k;
-                    float bearing = position.l;
+                    LatLng target = position.target;
+                    float tilt = position.tilt;
+                    float bearing = position.bearing;
                     // Keeps the current target, tilt and bearing, changing only the zoom.
                     CameraPosition newPosition = new CameraPosition(target, zoom, tilt, bearing);
                     r3.a_2 update;
                     try {
-                        b4.a_2 factory = s3.f_2.k;
-                        t_2.g(factory, "CameraUpdateFactory is not initialized");
-                        Parcel data = factory.k();
-                        g4.d_2.b(data, newPosition);
-                        Parcel reply = factory.j(data, 7);
+                        RemoteProxy factory = SafeParcelWriterHolder.factory;
+                        ObjectUtil.checkNotNull(factory, "CameraUpdateFactory is not initialized");
+                        Parcel data = factory.obtainData();
+                        ParcelUtil.writeParcelable(data, newPosition);
+                        Parcel reply = factory.transactForReply(data, 7);
                         update = r3.b_2.p(reply.readStrongBinder());
                         reply.recycle();
-                        t_2.f(update);
+                        ObjectUtil.checkNotNull(update);
                     }
                     catch (RemoteException remoteException) {
-                        throw new d4.h_2(remoteException);
+                        throw new RemoteCallException(remoteException);
                     }
                     // Remembered so that a tap during the animation builds on this zoom.
                     this.controller.targetZoom = zoom;
                     if (this.controller.reduceMotion) {
                         // Moves the camera without animation.
                         try {
-                            Parcel data = delegate.k();
-                            g4.d_2.c(data, update);
-                            delegate.l(data, 4);
+                            Parcel data = delegate.obtainData();
+                            ParcelUtil.writeBinder(data, update);
+                            delegate.transactVoid(data, 4);
                         }
                         catch (RemoteException remoteException) {
-                            throw new d4.h_2(remoteException);
+                            throw new RemoteCallException(remoteException);
                         }
                         // The instant move is already complete, so no pending zoom remains.
                         this.controller.targetZoom = null;
                     } else {
                         // Animates the camera over 260 ms without a callback.
                         try {
-                            Parcel data = delegate.k();
-                            g4.d_2.c(data, update);
+                            Parcel data = delegate.obtainData();
+                            ParcelUtil.writeBinder(data, update);
                             data.writeInt(260);
                             data.writeStrongBinder(null);
-                            delegate.l(data, 7);
+                            delegate.transactVoid(data, 7);
                         }
                         catch (RemoteException remoteException) {
-                            throw new d4.h_2(remoteException);
+                            throw new RemoteCallException(remoteException);
                         }
                     }
                 }
             }
-            result.a(this.controller.getZoomState());
+            result.success(this.controller.getZoomState());
             return;
         }
         if (method.equals("selectPlace")) {
             // A non-integer argument or a missing marker answers FALSE.
             Integer index = arguments instanceof Integer ? (Integer) arguments : null;
-            l4.c_2 marker = index == null ? null : (l4.c_2) this.controller.markers.get(index.intValue());
-            i5.d_2 googleMap = this.controller.googleMap;
+            MarkerReference marker = index == null ? null : (MarkerReference) this.controller.markers.get(index.intValue());
+            EventSink googleMap = this.controller.googleMap;
             if (!this.controller.disposed && marker != null && googleMap != null) {
                 this.controller.selectedIndex = index;
                 // The camera jumps to zoom 16 on the marker, so any pending step zoom is dropped.
                 this.controller.targetZoom = null;
-                googleMap.s(s3.f_2.z(marker.a(), 16.0f));
+                googleMap.moveCamera(SafeParcelWriterHolder.newLatLngZoom(marker.getPosition(), 16.0f));
                 this.controller.updateSelection();
-                result.a(Boolean.TRUE);
+                result.success(Boolean.TRUE);
                 return;
             }
-            result.a(Boolean.FALSE);
+            result.success(Boolean.FALSE);
             return;
         }
         if (!method.equals("locate")) {
@@ -188,20 +200,20 @@ public final class MapMethodHandler implements e6.k_2 {
                 Intent intent = this.controller.locationDisabled ? new Intent("android.settings.LOCATION_SOURCE_SETTINGS") : new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + context.getPackageName()));
                 try {
                     context.startActivity(intent.addFlags(0x10000000));
-                    result.a(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 }
                 catch (Exception exception) {
-                    result.a(Boolean.FALSE);
+                    result.success(Boolean.FALSE);
                     return;
                 }
             }
-            result.b();
+            result.notImplemented();
             return;
         }
         // Locate replies immediately, and its outcome goes out through sendLocationStatus. Calls
         // are ignored while locating or while trackingReady is set.
-        result.a(null);
+        result.success(null);
         if (this.controller.disposed || this.controller.locating || this.controller.trackingReady) {
             return;
         }

@@ -11,13 +11,13 @@ import java.util.Map;
 public final class MapUpdateTask implements Runnable {
     public final int index;
     public final ExchangeMapView controller;
-    public final i5.d_2 map;
+    public final app.maps.EventSink map;
     public final Map options;
-    public final g3.h_2 resultHandler;
+    public final services.Messenger resultHandler;
     public final int revision;
     public final LatLng target;
 
-    public MapUpdateTask(ExchangeMapView controller, int revision, int index, Map options, LatLng target, g3.h_2 resultHandler, i5.d_2 map) {
+    public MapUpdateTask(ExchangeMapView controller, int revision, int index, Map options, LatLng target, services.Messenger resultHandler, app.maps.EventSink map) {
         this.controller = controller;
         this.revision = revision;
         this.index = index;

@@ -10,7 +10,7 @@ import app.melronix.PermissionRequestRef;
 
 import plugin.NoopRegistry;
 
-import plugin.PluginMessenger;
+import platform.PlatformViewFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,15 +28,16 @@ import java.util.LinkedHashSet;
  * Keeps the live map views in insertion order. Views leave the set through a kind-0
  * CallbackAdapter.
  */
-public final class MapsController {
+public final class MapsController implements PlatformViewFactory {
     public final MainActivity activity;
-    public boolean compassEnabled;
-    public boolean mapToolbarEnabled;
-    public final PluginMessenger messenger;
-    public boolean myLocationEnabled;
+    public boolean resumed;
+    public boolean requestingPermission;
+    public final Messenger messenger;
+    public boolean started;
     public final NoopRegistry registry = NoopRegistry.INSTANCE;
     public final LinkedHashSet<ExchangeMapView> mapViews = new LinkedHashSet<>();
-    public final int viewType = 22945;
+    public final int permissionRequestCode = 22945;
+    static final String[] LOCATION_PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
 
     public MapsController(MainActivity activity, Messenger messenger) {
         Intrinsics.checkNotNullParameter(messenger, "messenger");
@@ -69,8 +70,26 @@ public final class MapsController {
         CallbackAdapter callbackAdapter = new CallbackAdapter(0, this);
         // The location and compass flags are read now. Later changes do not reach views that
         // already exist.
-        ExchangeMapView exchangeMapView = new ExchangeMapView(context, this.messenger, view, arg, this.myLocationEnabled, this.compassEnabled, permissionRequestRef, callbackAdapter);
+        ExchangeMapView exchangeMapView = new ExchangeMapView(context, this.messenger, view, arg, this.started, this.resumed, permissionRequestRef, callbackAdapter);
         this.mapViews.add(exchangeMapView);
         return exchangeMapView;
+    }
+
+    // Asks for fine and coarse location once; a request already running is not repeated.
+    public final void requestLocationPermission() {
+        if (this.requestingPermission) {
+            return;
+        }
+        this.requestingPermission = true;
+        this.activity.requestPermissions(LOCATION_PERMISSIONS, this.permissionRequestCode);
+    }
+
+    public final boolean hasLocationPermission() {
+        for (String permission : LOCATION_PERMISSIONS) {
+            if (this.activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+                return true;
+            }
+        }
+        return false;
     }
 }

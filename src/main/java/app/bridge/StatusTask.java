@@ -30,7 +30,7 @@ public final class StatusTask implements Runnable {
                     // The failure flag wins over the marker count. A failed lookup reports
                     // "address_error" even if some markers exist.
                     String status = failureFlag.element ? "address_error" : (view.markers.isEmpty() ? "empty" : "ready");
-                    view.channel.o("status", status, null);
+                    view.channel.invokeMethod("status", status, null);
                     break;
                 }
             }

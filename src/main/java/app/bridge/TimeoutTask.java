@@ -19,7 +19,7 @@ public final class TimeoutTask implements Runnable {
                 // The timeout is reported only while the view is live and the map has not arrived.
                 // Once googleMap is set, the timeout is stale.
                 if (this.controller.disposed || this.controller.googleMap != null) break;
-                this.controller.channel.o("status", "timeout", null);
+                this.controller.channel.invokeMethod("status", "timeout", null);
                 break;
             }
             case 0: {
