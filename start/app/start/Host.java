@@ -121,6 +121,7 @@ public final class Host {
         services.PlayServicesUtil.status = 0;
         referrer.ReferrerClient.referrer = null;
         standin.MapService.makesMap = true;
+        standin.CredentialService.status = 8;
         Geocoding.answer(null);
         Intent intent = launchUri == null
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -356,7 +357,7 @@ public final class Host {
             return "null";
         }
         if (value instanceof String) {
-            return JSONObject.quote((String) value);
+            return JSONObject.quote((String) value).replace("\\/", "/");
         }
         if (value instanceof Map) {
             StringBuilder out = new StringBuilder("{");

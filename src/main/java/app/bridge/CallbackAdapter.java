@@ -4,19 +4,7 @@ import async.Completion;
 
 import async.CompletionSource;
 
-import channels.EventChannelHandler;
-
-import channels.EventRunnable;
-
 import kotlin.Unit;
-
-import dispatch.ExecRunnable;
-
-import dispatch.ExecutorHolder;
-
-import errors.ErrorDetails;
-
-import errors.ErrorInfo;
 
 import kotlin.jvm.functions.Function1;
 
@@ -80,10 +68,10 @@ public final class CallbackAdapter implements Function1 {
                 StorageKeys.storeId(storageEditor, userId);
                 return null;
             case 2:
-                ExecutorHolder holder = (ExecutorHolder) this.target;
-                ErrorInfo errorInfo = (ErrorInfo) obj;
+                p0.d_2 holder = (p0.d_2) this.target;
+                g0.n_2 errorInfo = (g0.n_2) obj;
                 Intrinsics.checkNotNullParameter(errorInfo, "e");
-                holder.executor().execute(new ExecRunnable(holder, errorInfo, 1));
+                holder.e().execute(new p0.a_2(holder, errorInfo, 1));
                 return Unit.INSTANCE;
             case 3:
                 Completion completion = (Completion) this.target;
@@ -92,22 +80,22 @@ public final class CallbackAdapter implements Function1 {
                 completion.finish(null);
                 return Unit.INSTANCE;
             case 4:
-                EventChannelHandler eventChannelHandler = (EventChannelHandler) this.target;
-                ErrorDetails errorDetails = (ErrorDetails) obj;
+                q0.e_2 eventChannelHandler = (q0.e_2) this.target;
+                g0.g_2 errorDetails = (g0.g_2) obj;
                 Intrinsics.checkNotNullParameter(errorDetails, "e");
-                Executor executor = eventChannelHandler.executor;
+                Executor executor = eventChannelHandler.f;
                 // The executor must be assigned before an error arrives, otherwise this throws an
                 // uninitialized-property error.
                 if (executor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("executor");
                     throw null;
                 }
-                executor.execute(new EventRunnable(eventChannelHandler, errorDetails, 1));
+                executor.execute(new q0.b_2(eventChannelHandler, errorDetails, 1));
                 return Unit.INSTANCE;
             // Every kind other than 0 to 4 is treated as a ChannelHandler target.
             default:
                 ChannelHandler channelHandler = (ChannelHandler) this.target;
-                ErrorDetails details = (ErrorDetails) obj;
+                g0.g_2 details = (g0.g_2) obj;
                 Intrinsics.checkNotNullParameter(details, "e");
                 Executor executor2 = channelHandler.executor;
                 if (executor2 == null) {

@@ -1,0 +1,131 @@
+package app.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.os.CancellationSignal;
+
+import app.start.Host;
+import async.Completion;
+import async.CompletionSource;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import kotlin.UninitializedPropertyAccessException;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.CredentialService;
+import streams.ChannelHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class CredentialErrorsTest {
+    private final List<String> replies = new ArrayList<>();
+
+    private static h3.e_2 failure(int status, String text) {
+        return new h3.e_2(new h3.e_2.Status(status, text));
+    }
+
+    private q0.e_2 create(Executor executor) {
+        q0.e_2 controller = new q0.e_2();
+        controller.f = executor;
+        controller.callback = e -> replies.add(e.type + " " + e.getMessage());
+        return controller;
+    }
+
+    private p0.d_2 get(Executor executor) {
+        p0.d_2 controller = new p0.d_2();
+        controller.executor = executor;
+        controller.callback = e -> replies.add(e.type + " " + e.getMessage());
+        return controller;
+    }
+
+    @After
+    public void resetService() {
+        CredentialService.status = 8;
+    }
+
+    @Test
+    public void passkeysChannelRepliesTheServiceFailure() throws Exception {
+        Host host = new Host();
+        host.run("set credentialStatus 7");
+        Host.Reply created = host.call("norrira/passkeys", "create", "{\"challenge\":\"YWJj\"}");
+        assertEquals("error", created.kind);
+        assertEquals("CREATE_INTERRUPTED", created.code);
+        assertEquals("During create public key credential, fido registration failure: 7: credential service failure",
+                created.message);
+        host.run("set credentialStatus 10");
+        Host.Reply got = host.call("norrira/passkeys", "get", "{\"challenge\":\"YWJj\"}");
+        assertEquals("GET_NO_CREDENTIALS", got.code);
+        assertTrue(got.message.startsWith("During begin sign in, failure response from one tap: 10: "));
+        assertEquals("notImplemented", host.call("norrira/passkeys", "delete", "{}").kind);
+    }
+
+    @Test
+    public void retryableStatusIsInterruptedAnythingElseIsFinal() {
+        new MultiTask(create(Runnable::run), 6, null).i(failure(20, "suspended"));
+        new MultiTask(create(Runnable::run), 6, new CancellationSignal()).i(failure(8, "internal"));
+        new MultiTask(get(Runnable::run), 4, null).i(failure(7, "network"));
+        new MultiTask(get(Runnable::run), 4, null).i(new IllegalStateException("broken"));
+        assertEquals(List.of(
+                "CREATE_INTERRUPTED During create public key credential, fido registration failure: 20: suspended",
+                "CREATE_UNKNOWN During create public key credential, fido registration failure: 8: internal",
+                "GET_INTERRUPTED During begin sign in, failure response from one tap: 7: network",
+                "GET_NO_CREDENTIALS During begin sign in, failure response from one tap: broken"), replies);
+    }
+
+    @Test
+    public void cancelledRequestPostsNothingAndCreateNeedsAnExecutor() {
+        List<Runnable> posted = new ArrayList<>();
+        CancellationSignal cancelled = new CancellationSignal();
+        cancelled.cancel();
+        new MultiTask(create(posted::add), 6, cancelled).i(failure(7, "network"));
+        new MultiTask(get(posted::add), 4, cancelled).i(failure(7, "network"));
+        assertTrue(posted.isEmpty());
+        MultiTask noExecutor = new MultiTask(create(null), 6, null);
+        assertThrows(UninitializedPropertyAccessException.class, () -> noExecutor.i(failure(7, "network")));
+        assertTrue(replies.isEmpty());
+    }
+
+    @Test
+    public void signalStateFailureIsRateLimitedOnlyForStatus16CalledTooFrequently() {
+        f0.i_2<i0.c_2> callback = e -> replies.add(e.type.substring(e.type.lastIndexOf('.') + 1));
+        Executor executor = Runnable::run;
+        String tooOften = "SignalCredentialState has been called too frequently. Please retry later after 15 minutes.";
+        new MultiTask(executor, 0, callback).i(failure(16, tooOften));
+        new MultiTask(executor, 0, callback).i(failure(16, "rejected"));
+        new MultiTask(executor, 0, callback).i(failure(8, tooOften));
+        assertEquals(List.of("RATE_LIMIT_EXCEEDED", "TYPE_UNKNOWN", "TYPE_UNKNOWN"), replies);
+    }
+
+    @Test
+    public void callbackAdaptersPostTheErrorOnTheControllersExecutor() {
+        List<Runnable> posted = new ArrayList<>();
+        List<Object> delivered = new ArrayList<>();
+        p0.d_2 get = get(posted::add);
+        get.callback = delivered::add;
+        q0.e_2 create = create(posted::add);
+        create.callback = delivered::add;
+        ChannelHandler password = new ChannelHandler();
+        password.executor = posted::add;
+        password.callback = delivered::add;
+        g0.n_2 getError = new g0.r_2("none");
+        g0.g_2 createError = new g0.h_2("suspended", 0);
+        g0.g_2 passwordError = new g0.e_2("cancelled");
+        new CallbackAdapter(2, get).invoke(getError);
+        new CallbackAdapter(4, create).invoke(createError);
+        new CallbackAdapter(5, password).invoke(passwordError);
+        assertTrue(delivered.isEmpty());
+        posted.forEach(Runnable::run);
+        assertEquals(List.of(getError, createError, passwordError), delivered);
+
+        CompletionSource source = new CompletionSource();
+        Completion completion = source.completion;
+        new CallbackAdapter(completion, source).invoke(new IllegalStateException("ignored"));
+        assertTrue(completion.isDone());
+        assertNull(completion.value());
+    }
+}

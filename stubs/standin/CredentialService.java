@@ -1,0 +1,21 @@
+package standin;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the sign-in and passkey service: every request fails with an ApiException (h3.e_2)
+ * of the status set here. The default 8 (internal error) is not retryable.
+ */
+public final class CredentialService {
+    public static int status = 8;
+
+    private CredentialService() {
+    }
+
+    /** The service's task for a request: already failed with the set status. */
+    public static p4.h_2 request(JSONObject request) {
+        p4.h_2 task = new p4.h_2();
+        task.setException(new h3.e_2(new h3.e_2.Status(status, "credential service failure")));
+        return task;
+    }
+}
