@@ -68,8 +68,8 @@ public final class MapsController implements PlatformViewFactory {
         }
         PermissionRequestRef permissionRequestRef = new PermissionRequestRef(0, this, MapsController.class, "requestLocationPermission", "requestLocationPermission()V", 0, 0, 2);
         CallbackAdapter callbackAdapter = new CallbackAdapter(0, this);
-        // The location and compass flags are read now. Later changes do not reach views that
-        // already exist.
+        // The activity's started and resumed states are read now; later changes reach existing
+        // views through the activity's lifecycle calls.
         ExchangeMapView exchangeMapView = new ExchangeMapView(context, this.messenger, view, arg, this.started, this.resumed, permissionRequestRef, callbackAdapter);
         this.mapViews.add(exchangeMapView);
         return exchangeMapView;
