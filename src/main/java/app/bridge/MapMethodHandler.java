@@ -75,7 +75,7 @@ public final class MapMethodHandler implements CallHandler {
             return;
         }
         if (method.equals("updatePlaces")) {
-            // A non-list argument falls back to p6.l_2.i. Entries that are not maps are dropped
+            // A non-list argument falls back to an empty list. Entries that are not maps are dropped
             // silently.
             Iterable iterable = arguments instanceof List ? (List) arguments : null;
             List places;
