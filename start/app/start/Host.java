@@ -165,16 +165,14 @@ public final class Host {
             case "call":
                 call(w[1], w[2], w.length > 3 ? parse(w[3]) : null);
                 return;
-            case "view": {
-                String[] v = line.trim().split("\\s+", 4);
+            case "view":
                 try {
-                    activity.flutterEngine.s.create(activity, v[1], Integer.parseInt(v[2]), v.length > 3 ? parse(v[3]) : null);
-                    print("view " + v[1] + " " + v[2] + " created");
+                    activity.flutterEngine.s.create(activity, w[1], Integer.parseInt(w[2]), w.length > 3 ? parse(w[3]) : null);
+                    print("view " + w[1] + " " + w[2] + " created");
                 } catch (Exception e) {
-                    print("view " + v[1] + " " + v[2] + " error " + json(e.getMessage()));
+                    print("view " + w[1] + " " + w[2] + " error " + json(e.getMessage()));
                 }
                 break;
-            }
             case "intent":
                 controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])));
                 break;
@@ -230,8 +228,7 @@ public final class Host {
                 if (w[1].equals("marker")) {
                     standin.MapService.latest().tapMarker(Integer.parseInt(w[2]));
                 } else {
-                    String[] t = line.trim().split("\\s+");
-                    standin.MapService.latest().tapMap(Double.parseDouble(t[2]), Double.parseDouble(t[3]));
+                    standin.MapService.latest().tapMap(Double.parseDouble(w[2]), Double.parseDouble(w[3]));
                 }
                 break;
             case "set":

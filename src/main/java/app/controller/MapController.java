@@ -54,11 +54,6 @@ public final class MapController {
         }
     }
 
-    /** Code 6. */
-    public void onLowMemory() {
-        send(6);
-    }
-
     /** Code 5; the destroyed delegate is dropped. */
     public void onDestroy() {
         send(5);
