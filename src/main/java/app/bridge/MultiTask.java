@@ -187,7 +187,8 @@ public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, v2.b_2, 
                     }
                     case 13: {
                         ApplicationInfo applicationInfo = context.getApplicationInfo();
-                        if (applicationInfo != null) {
+                        // ApplicationInfo.minSdkVersion exists from API 24 only.
+                        if (applicationInfo != null && Build.VERSION.SDK_INT >= 24) {
                             value = String.valueOf(applicationInfo.minSdkVersion);
                             break;
                         }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import coreplugin.CoreOptions;
 import coreplugin.FirebaseInitCompleter;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseTest {
@@ -45,6 +47,9 @@ public class FirebaseTest {
     public void componentFactoriesGiveAppValuesAndFactoryResults() {
         assertEquals(String.valueOf(app.getApplicationInfo().targetSdkVersion), version(12));
         assertEquals(String.valueOf(app.getApplicationInfo().minSdkVersion), version(13));
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        assertEquals("", version(13));
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         assertEquals("", version(14));
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.type.watch", true);
         assertEquals("watch", version(14));
