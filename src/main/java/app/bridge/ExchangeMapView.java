@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -180,7 +181,9 @@ public final class ExchangeMapView implements PlatformView {
             return;
         }
         updateLocationState();
-        if (!locationManager().isLocationEnabled()) {
+        // LocationManager.isLocationEnabled exists from API 28; before it, the GPS provider's state.
+        LocationManager manager = locationManager();
+        if (!(Build.VERSION.SDK_INT >= 28 ? manager.isLocationEnabled() : manager.isProviderEnabled(LocationManager.GPS_PROVIDER))) {
             this.locationDisabled = true;
             sendLocationStatus("disabled");
             return;
