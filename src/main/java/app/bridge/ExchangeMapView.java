@@ -218,7 +218,8 @@ public final class ExchangeMapView implements PlatformView {
         if (this.disposed) {
             return;
         }
-        this.activityResumed = true;
+        // The activity's state, not true: a map can become ready while the activity is paused.
+        this.activityResumed = ((MapsController) this.registrar.receiver).resumed;
         if (this.googleMap == null) {
             return;
         }

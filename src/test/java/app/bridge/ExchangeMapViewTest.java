@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.location.LocationManager;
 import android.provider.Settings;
 
 import app.map.MapContainerView;
@@ -237,6 +238,10 @@ public class ExchangeMapViewTest {
 
         host.call(CH + 2, "locate", null);
         host.run("lifecycle pause");
+        // A map that becomes ready while the activity is paused asks for no location updates.
+        start(4);
+        assertTrue(shadowOf(host.activity.getSystemService(LocationManager.class)).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        host.activity.flutterEngine.s.dispose(4);
         host.run("wait 16");
         assertEquals("none", last(2, "locationStatus"));
         host.run("lifecycle stop");
