@@ -189,7 +189,7 @@ public final class ExchangeMapView implements PlatformView {
             return;
         }
         this.locating = true;
-        locationManager().requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0f, this.locationListener, Looper.getMainLooper());
+        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0f, this.locationListener, Looper.getMainLooper());
         this.mainHandler.postDelayed(this.locateTimeout, LOCATE_TIMEOUT_MS);
     }
 
