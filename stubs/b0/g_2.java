@@ -6,7 +6,7 @@ package b0;
  */
 public final class g_2 {
     // --- map-view delegate role ---
-    // k is shared by both roles (GAPS 0.5): the map role keeps its k4.i_2 proxy here, the builder
+    // k is shared by both roles: the map role keeps its k4.i_2 proxy here, the builder
     // role its extras; declared once, as Object.
     public Object k;
 

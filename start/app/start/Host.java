@@ -156,7 +156,7 @@ public final class Host {
         return reply;
     }
 
-    /** One script line (README, shared/JOBS.md "The start"), then settles. */
+    /** One script line (see the README), then settles. */
     public void run(String line) throws Exception {
         String[] w = line.trim().split("\\s+", 4);
         Application app = RuntimeEnvironment.getApplication();

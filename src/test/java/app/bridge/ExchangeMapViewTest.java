@@ -81,7 +81,7 @@ public class ExchangeMapViewTest {
         return (ExchangeMapView) host.activity.flutterEngine.s.views.get(id);
     }
 
-    // A2 + B10: start makes the map ready with zoomState, centre at 16 and the insets as padding.
+    // Start makes the map ready with zoomState, centre at 16 and the insets as padding.
     @Test
     public void startShowsMapOrTimesOut() throws Exception {
         host();
@@ -112,7 +112,7 @@ public class ExchangeMapViewTest {
         assertTrue(host.lines.get(host.lines.size() - 1).contains("3 error"));
     }
 
-    // A3: geocoded places become markers; one status per request; the newest request wins.
+    // Geocoded places become markers; one status per request; the newest request wins.
     @Test
     public void placesBecomeMarkers() throws Exception {
         host();
@@ -145,7 +145,7 @@ public class ExchangeMapViewTest {
         assertEquals("E", map.markers.get(0).title);
     }
 
-    // A4: zoom steps from 16, clamped at the maximum; no map gives an empty state; no animation when off.
+    // Zoom steps from 16, clamped at the maximum; no map gives an empty state; no animation when off.
     @Test
     public void zoomSteps() throws Exception {
         host();
@@ -170,7 +170,7 @@ public class ExchangeMapViewTest {
         assertEquals(15.0f, still.zoom, 0.0f);
     }
 
-    // A5: selectPlace, marker taps and map taps drive `selection`.
+    // Dart's selectPlace, marker taps and map taps drive `selection`.
     @Test
     public void selection() throws Exception {
         host();
@@ -190,7 +190,7 @@ public class ExchangeMapViewTest {
         assertEquals(3, sent(1, "selection").size());
     }
 
-    // A6: the locate flow through permission, fix, refusal, timeout and location off.
+    // The locate flow through permission, fix, refusal, timeout and location off.
     @Test
     public void locate() throws Exception {
         host();
@@ -227,7 +227,7 @@ public class ExchangeMapViewTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
-    // A7: lifecycle reaches every view; later views see the current state; destroy removes them.
+    // Lifecycle reaches every view; later views see the current state; destroy removes them.
     @Test
     public void lifecycleReachesEveryView() throws Exception {
         host();
