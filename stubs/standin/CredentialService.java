@@ -2,8 +2,10 @@ package standin;
 
 import org.json.JSONObject;
 
+import servicesapi.ApiException;
+
 /**
- * Stand-in for the sign-in and passkey service: every request fails with an ApiException (h3.e_2)
+ * Stand-in for the sign-in and passkey service: every request fails with an ApiException
  * of the status set here. The default 8 (internal error) is not retryable.
  */
 public final class CredentialService {
@@ -15,7 +17,7 @@ public final class CredentialService {
     /** The service's task for a request: already failed with the set status. */
     public static p4.h_2 request(JSONObject request) {
         p4.h_2 task = new p4.h_2();
-        task.setException(new h3.e_2(new h3.e_2.Status(status, "credential service failure")));
+        task.setException(new ApiException(new ApiException.Status(status, "credential service failure")));
         return task;
     }
 }

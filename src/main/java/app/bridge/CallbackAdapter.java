@@ -14,9 +14,21 @@ import kotlin.jvm.internal.Intrinsics;
 
 import storage.StorageKeys;
 
-import streams.ChannelHandler;
+import credentials.CreateCredentialException;
 
-import streams.ChannelRunnable;
+import credentials.CreatePasskeyController;
+
+import credentials.CreatePasskeyErrorTask;
+
+import credentials.CreatePasswordController;
+
+import credentials.CreatePasswordErrorTask;
+
+import credentials.GetCredentialException;
+
+import credentials.SignInController;
+
+import credentials.SignInErrorTask;
 
 import java.util.concurrent.Executor;
 
@@ -68,10 +80,10 @@ public final class CallbackAdapter implements Function1 {
                 StorageKeys.storeId(storageEditor, userId);
                 return null;
             case 2:
-                p0.d_2 holder = (p0.d_2) this.target;
-                g0.n_2 errorInfo = (g0.n_2) obj;
+                SignInController holder = (SignInController) this.target;
+                GetCredentialException errorInfo = (GetCredentialException) obj;
                 Intrinsics.checkNotNullParameter(errorInfo, "e");
-                holder.e().execute(new p0.a_2(holder, errorInfo, 1));
+                holder.getExecutor().execute(new SignInErrorTask(holder, errorInfo, 1));
                 return Unit.INSTANCE;
             case 3:
                 Completion completion = (Completion) this.target;
@@ -80,29 +92,29 @@ public final class CallbackAdapter implements Function1 {
                 completion.finish(null);
                 return Unit.INSTANCE;
             case 4:
-                q0.e_2 eventChannelHandler = (q0.e_2) this.target;
-                g0.g_2 errorDetails = (g0.g_2) obj;
+                CreatePasskeyController passkeyController = (CreatePasskeyController) this.target;
+                CreateCredentialException errorDetails = (CreateCredentialException) obj;
                 Intrinsics.checkNotNullParameter(errorDetails, "e");
-                Executor executor = eventChannelHandler.f;
+                Executor executor = passkeyController.executor;
                 // The executor must be assigned before an error arrives, otherwise this throws an
                 // uninitialized-property error.
                 if (executor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("executor");
                     throw null;
                 }
-                executor.execute(new q0.b_2(eventChannelHandler, errorDetails, 1));
+                executor.execute(new CreatePasskeyErrorTask(passkeyController, errorDetails, 1));
                 return Unit.INSTANCE;
-            // Every kind other than 0 to 4 is treated as a ChannelHandler target.
+            // Every kind other than 0 to 4 is treated as a CreatePasswordController target.
             default:
-                ChannelHandler channelHandler = (ChannelHandler) this.target;
-                g0.g_2 details = (g0.g_2) obj;
+                CreatePasswordController passwordController = (CreatePasswordController) this.target;
+                CreateCredentialException details = (CreateCredentialException) obj;
                 Intrinsics.checkNotNullParameter(details, "e");
-                Executor executor2 = channelHandler.executor;
+                Executor executor2 = passwordController.executor;
                 if (executor2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("executor");
                     throw null;
                 }
-                executor2.execute(new ChannelRunnable(channelHandler, details, 1));
+                executor2.execute(new CreatePasswordErrorTask(passwordController, details, 1));
                 return Unit.INSTANCE;
         }
     }

@@ -18,8 +18,24 @@ import android.os.Trace;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 
-import g0.o_2;
-import g0.r_2;
+import credentials.BaseController;
+import credentials.CancellationCheck;
+import credentials.CreateCredentialCancellationException;
+import credentials.CreateCredentialException;
+import credentials.CreateCredentialInterruptedOrUnknownException;
+import credentials.CreatePasskeyController;
+import credentials.CreatePasskeyErrorTask;
+import credentials.GetCredentialCancellationException;
+import credentials.GetCredentialException;
+import credentials.GetCredentialInterruptedOrUnknownException;
+import credentials.NoCredentialException;
+import credentials.RequestCallback;
+import credentials.SignInController;
+import credentials.SignInErrorTask;
+import credentials.SignalCredentialStateException;
+import credentials.SignalStateErrorTask;
+
+import servicesapi.ApiException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,13 +185,13 @@ public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, v2.b_2, 
         switch (this.mode) {
             case 3: {
                 String name = (String) this.owner;
-                b0.c_2 extractor = (b0.c_2) this.payload;
+                PasskeysHandler extractor = (PasskeysHandler) this.payload;
                 Context context = (Context) container.a(Context.class);
                 String value;
                 // Missing information yields an empty string, never null. 12 gives the target SDK,
                 // 13 the min SDK, 14 the device form factor, and anything else the installer
                 // package.
-                switch (extractor.i) {
+                switch (extractor.kind) {
                     case 12: {
                         ApplicationInfo applicationInfo = context.getApplicationInfo();
                         if (applicationInfo != null) {
@@ -253,76 +269,79 @@ public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, v2.b_2, 
     public void i(Exception exception) {
         switch (this.mode) {
             case 4: {
-                p0.d_2 controller = (p0.d_2) this.owner;
+                SignInController controller = (SignInController) this.owner;
                 CancellationSignal signal = (CancellationSignal) this.payload;
                 String type;
-                // Only codes listed in m0.c_2.a_3 count as interrupted. Every other failure,
-                // including exceptions other than h3.e_2, becomes no credentials.
-                if (exception instanceof h3.e_2 && m0.c_2.a_3.contains(((h3.e_2) exception).i.i)) {
+                // Only codes listed in BaseController.RETRYABLE_STATUS_CODES count as interrupted. Every
+                // other failure, including exceptions other than ApiException, becomes no credentials.
+                if (exception instanceof ApiException
+                        && BaseController.RETRYABLE_STATUS_CODES.contains(((ApiException) exception).status.code)) {
                     type = "GET_INTERRUPTED";
                 } else {
                     type = "GET_NO_CREDENTIALS";
                 }
                 String message = "During begin sign in, failure response from one tap: " + exception.getMessage();
-                g0.n_2 error;
+                GetCredentialException error;
                 switch (type) {
                     case "GET_NO_CREDENTIALS": {
-                        error = new r_2(message);
+                        error = new NoCredentialException(message);
                         break;
                     }
                     case "GET_INTERRUPTED": {
-                        error = new o_2(message, 0);
+                        error = new GetCredentialInterruptedOrUnknownException(message, 0);
                         break;
                     }
                     case "GET_CANCELED_TAG": {
-                        error = new g0.l_2(message);
+                        error = new GetCredentialCancellationException(message);
                         break;
                     }
                     default: {
-                        error = new o_2(message, 1);
+                        error = new GetCredentialInterruptedOrUnknownException(message, 1);
                     }
                 }
-                // The error is posted on the controller's executor only when l0.j_2.a(signal) is
-                // false.
-                if (!l0.j_2.a(signal)) {
-                    controller.e().execute(new p0.a_2(controller, error, 0));
+                // The error is posted on the controller's executor only when the request was not cancelled.
+                if (!CancellationCheck.isCancelled(signal)) {
+                    controller.getExecutor().execute(new SignInErrorTask(controller, error, 0));
                 }
                 return;
             }
             case 6: {
-                q0.e_2 controller = (q0.e_2) this.owner;
+                CreatePasskeyController controller = (CreatePasskeyController) this.owner;
                 CancellationSignal signal = (CancellationSignal) this.payload;
                 String type;
                 // Same split as sign-in: listed codes mean interrupted, and anything else means
                 // unknown.
-                if (exception instanceof h3.e_2 && m0.c_2.a_3.contains(((h3.e_2) exception).i.i)) {
+                if (exception instanceof ApiException
+                        && BaseController.RETRYABLE_STATUS_CODES.contains(((ApiException) exception).status.code)) {
                     type = "CREATE_INTERRUPTED";
                 } else {
                     type = "CREATE_UNKNOWN";
                 }
                 String message = "During create public key credential, fido registration failure: " + exception.getMessage();
-                g0.g_2 error = type.equals("CREATE_CANCELED") ? new g0.e_2(message)
-                        : type.equals("CREATE_INTERRUPTED") ? new g0.h_2(message, 0) : new g0.h_2(message, 1);
-                if (!l0.j_2.a(signal)) {
-                    Executor executor = controller.f;
+                CreateCredentialException error = type.equals("CREATE_CANCELED") ? new CreateCredentialCancellationException(message)
+                        : type.equals("CREATE_INTERRUPTED") ? new CreateCredentialInterruptedOrUnknownException(message, 0)
+                        : new CreateCredentialInterruptedOrUnknownException(message, 1);
+                if (!CancellationCheck.isCancelled(signal)) {
+                    Executor executor = controller.executor;
                     // Without an executor this calls throwUninitializedPropertyAccessException("executor") and then throws, so no
                     // error is posted.
                     if (executor == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("executor");
                         throw null;
                     }
-                    executor.execute(new q0.b_2(controller, error, 2));
+                    executor.execute(new CreatePasskeyErrorTask(controller, error, 2));
                 }
                 return;
             }
             default: {
                 Executor executor = (Executor) this.owner;
-                f0.i_2 callback = (f0.i_2) this.payload;
+                RequestCallback callback = (RequestCallback) this.payload;
                 // Starts as TYPE_UNKNOWN. Only status 16 with a "called too frequently" message is
                 // raised to RATE_LIMIT_EXCEEDED.
                 Ref.ObjectRef error = new Ref.ObjectRef();
-                error.element = new i0.c_2("androidx.credentials.SignalCredentialStateException.TYPE_UNKNOWN", exception.getMessage());
-                if (exception instanceof h3.e_2 && ((h3.e_2) exception).i.i == 16) {
+                error.element = new SignalCredentialStateException("androidx.credentials.SignalCredentialStateException.TYPE_UNKNOWN",
+                        exception.getMessage());
+                if (exception instanceof ApiException && ((ApiException) exception).status.code == 16) {
                     String message = exception.getMessage();
                     if (message != null && StringsKt.contains(message, "called too frequently", false)) {
                         String rateMessage = exception.getMessage();
@@ -404,12 +423,12 @@ public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, v2.b_2, 
                                 }
                             }
                         }
-                        error.element = new i0.c_2("androidx.credentials.SignalCredentialStateException.RATE_LIMIT_EXCEEDED",
+                        error.element = new SignalCredentialStateException("androidx.credentials.SignalCredentialStateException.RATE_LIMIT_EXCEEDED",
                                 exception.getMessage());
                     }
                 }
                 // The callback always receives an error, whichever type was chosen.
-                executor.execute(new l0.f_2(callback, error, 3));
+                executor.execute(new SignalStateErrorTask(callback, error, 3));
                 return;
             }
         }

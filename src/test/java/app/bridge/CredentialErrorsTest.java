@@ -10,6 +10,16 @@ import android.os.CancellationSignal;
 import app.start.Host;
 import async.Completion;
 import async.CompletionSource;
+import credentials.CreateCredentialCancellationException;
+import credentials.CreateCredentialException;
+import credentials.CreateCredentialInterruptedOrUnknownException;
+import credentials.CreatePasskeyController;
+import credentials.CreatePasswordController;
+import credentials.GetCredentialException;
+import credentials.NoCredentialException;
+import credentials.RequestCallback;
+import credentials.SignInController;
+import credentials.SignalCredentialStateException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -18,26 +28,26 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import servicesapi.ApiException;
 import standin.CredentialService;
-import streams.ChannelHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class CredentialErrorsTest {
     private final List<String> replies = new ArrayList<>();
 
-    private static h3.e_2 failure(int status, String text) {
-        return new h3.e_2(new h3.e_2.Status(status, text));
+    private static ApiException failure(int status, String text) {
+        return new ApiException(new ApiException.Status(status, text));
     }
 
-    private q0.e_2 create(Executor executor) {
-        q0.e_2 controller = new q0.e_2();
-        controller.f = executor;
+    private CreatePasskeyController create(Executor executor) {
+        CreatePasskeyController controller = new CreatePasskeyController();
+        controller.executor = executor;
         controller.callback = e -> replies.add(e.type + " " + e.getMessage());
         return controller;
     }
 
-    private p0.d_2 get(Executor executor) {
-        p0.d_2 controller = new p0.d_2();
+    private SignInController get(Executor executor) {
+        SignInController controller = new SignInController();
         controller.executor = executor;
         controller.callback = e -> replies.add(e.type + " " + e.getMessage());
         return controller;
@@ -92,7 +102,7 @@ public class CredentialErrorsTest {
 
     @Test
     public void signalStateFailureIsRateLimitedOnlyForStatus16CalledTooFrequently() {
-        f0.i_2<i0.c_2> callback = e -> replies.add(e.type.substring(e.type.lastIndexOf('.') + 1));
+        RequestCallback<SignalCredentialStateException> callback = e -> replies.add(e.type.substring(e.type.lastIndexOf('.') + 1));
         Executor executor = Runnable::run;
         String tooOften = "SignalCredentialState has been called too frequently. Please retry later after 15 minutes.";
         new MultiTask(executor, 0, callback).i(failure(16, tooOften));
@@ -105,16 +115,16 @@ public class CredentialErrorsTest {
     public void callbackAdaptersPostTheErrorOnTheControllersExecutor() {
         List<Runnable> posted = new ArrayList<>();
         List<Object> delivered = new ArrayList<>();
-        p0.d_2 get = get(posted::add);
+        SignInController get = get(posted::add);
         get.callback = delivered::add;
-        q0.e_2 create = create(posted::add);
+        CreatePasskeyController create = create(posted::add);
         create.callback = delivered::add;
-        ChannelHandler password = new ChannelHandler();
+        CreatePasswordController password = new CreatePasswordController();
         password.executor = posted::add;
         password.callback = delivered::add;
-        g0.n_2 getError = new g0.r_2("none");
-        g0.g_2 createError = new g0.h_2("suspended", 0);
-        g0.g_2 passwordError = new g0.e_2("cancelled");
+        GetCredentialException getError = new NoCredentialException("none");
+        CreateCredentialException createError = new CreateCredentialInterruptedOrUnknownException("suspended", 0);
+        CreateCredentialException passwordError = new CreateCredentialCancellationException("cancelled");
         new CallbackAdapter(2, get).invoke(getError);
         new CallbackAdapter(4, create).invoke(createError);
         new CallbackAdapter(5, password).invoke(passwordError);

@@ -38,7 +38,7 @@ public class FirebaseTest {
     private final j3.c_2 container = new j3.c_2(null, Map.of(Context.class, app));
 
     private String version(int kind) {
-        o5.a_2 entry = (o5.a_2) new MultiTask("lib", 3, new b0.c_2(kind)).g(container);
+        o5.a_2 entry = (o5.a_2) new MultiTask("lib", 3, new PasskeysHandler(kind)).g(container);
         assertEquals("lib", entry.a);
         return entry.b;
     }

@@ -15,6 +15,7 @@ import b0.g_2;
 import app.bridge.ExchangeMapView;
 import app.bridge.MapsController;
 import app.bridge.MethodCallRouter;
+import app.bridge.PasskeysHandler;
 import app.bridge.ValueConverter;
 import app.channel.MethodChannelWrapper;
 import app.errors.RemoteCallException;
@@ -119,7 +120,7 @@ public final class MainActivity extends c_2 {
         this.appLinksChannel = methodChannel;
 
         // Passkeys
-        new MethodChannelWrapper(messenger, "norrira/passkeys").setMethodCallHandler(new b0.c_2(2));
+        new MethodChannelWrapper(messenger, "norrira/passkeys").setMethodCallHandler(new PasskeysHandler(2));
 
         // External links
         new MethodChannelWrapper(messenger, "norrira/external_links").setMethodCallHandler(new MethodCallRouter(this, 3));

@@ -1,10 +1,10 @@
-package i0;
+package credentials;
 
 /** Stands in for the credential library's signal-state exception: a type string and a message. */
-public class c_2 extends Exception {
+public class SignalCredentialStateException extends Exception {
     public final String type;
 
-    public c_2(String type, String message) {
+    public SignalCredentialStateException(String type, String message) {
         super(message);
         this.type = type;
     }

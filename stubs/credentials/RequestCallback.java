@@ -1,6 +1,6 @@
-package f0;
+package credentials;
 
 /** Stands in for the credential library's request callback: where a request's error is delivered. */
-public interface i_2<E> {
+public interface RequestCallback<E> {
     void onError(E error);
 }

@@ -1,12 +1,12 @@
-package p0;
+package credentials;
 
 /** Stands in for the credential library's task that hands a get error to the controller's callback. */
-public final class a_2 implements Runnable {
-    private final d_2 controller;
-    private final g0.n_2 error;
+public final class SignInErrorTask implements Runnable {
+    private final SignInController controller;
+    private final GetCredentialException error;
 
     /** kind names the library's lambda this replaces (0: service failure, 1: result path); both deliver alike. */
-    public a_2(d_2 controller, g0.n_2 error, int kind) {
+    public SignInErrorTask(SignInController controller, GetCredentialException error, int kind) {
         this.controller = controller;
         this.error = error;
     }

@@ -1,4 +1,4 @@
-package q0;
+package credentials;
 
 import android.os.CancellationSignal;
 
@@ -13,16 +13,16 @@ import standin.CredentialService;
 
 /**
  * Stands in for the credential library's passkey-create controller: sends the request to the
- * passkey service; a failure comes back through MultiTask mode 6 and reaches the callback on f.
+ * passkey service; a failure comes back through MultiTask mode 6 and reaches the callback on the executor.
  */
-public final class e_2 {
-    public Executor f;
-    public f0.i_2<g0.g_2> callback;
+public final class CreatePasskeyController {
+    public Executor executor;
+    public RequestCallback<CreateCredentialException> callback;
 
     /** requestJson is the request as JSON; a malformed one throws. */
-    public void invoke(String requestJson, CancellationSignal signal, Executor executor, f0.i_2<g0.g_2> callback)
-            throws JSONException {
-        this.f = executor;
+    public void invoke(String requestJson, CancellationSignal signal, Executor executor,
+            RequestCallback<CreateCredentialException> callback) throws JSONException {
+        this.executor = executor;
         this.callback = callback;
         JSONObject request = new JSONObject(requestJson);
         CredentialService.request(request).addOnFailureListener(new MultiTask(this, 6, signal));

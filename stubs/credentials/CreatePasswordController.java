@@ -1,9 +1,9 @@
-package streams;
+package credentials;
 
 import java.util.concurrent.Executor;
 
 /** Stands in for the credential library's password-create controller: the executor and callback its errors use. */
-public final class ChannelHandler {
+public final class CreatePasswordController {
     public Executor executor;
-    public f0.i_2<g0.g_2> callback;
+    public RequestCallback<CreateCredentialException> callback;
 }

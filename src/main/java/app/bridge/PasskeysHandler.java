@@ -1,4 +1,4 @@
-package b0;
+package app.bridge;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,15 +10,15 @@ import results.CallResult;
 import java.util.concurrent.Executor;
 
 /**
- * The app's handler under a shortened name; i is its kind. Kind 2 answers norrira/passkeys: create
- * and get take the request JSON and reply the credential error as code (its type) and message.
- * Kinds 12, 13, 14 and others are only read by MultiTask.g mode 3 to pick a version value.
+ * Answers norrira/passkeys (MainActivity gives it kind 2): create and get take the request JSON and
+ * reply the credential error as code (its type) and message. onCall does not read the kind; kinds
+ * 12, 13, 14 and others are only read by MultiTask.g mode 3 to pick a version value.
  */
-public final class c_2 implements CallHandler {
-    public final int i;
+public final class PasskeysHandler implements CallHandler {
+    public final int kind;
 
-    public c_2(int i) {
-        this.i = i;
+    public PasskeysHandler(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -29,11 +29,11 @@ public final class c_2 implements CallHandler {
         Executor executor = main::post;
         switch (call.method) {
             case "create":
-                new q0.e_2().invoke((String) call.arguments, null, executor,
+                new credentials.CreatePasskeyController().invoke((String) call.arguments, null, executor,
                         error -> result.error(error.type, error.getMessage(), null));
                 break;
             case "get":
-                new p0.d_2().invoke((String) call.arguments, null, executor,
+                new credentials.SignInController().invoke((String) call.arguments, null, executor,
                         error -> result.error(error.type, error.getMessage(), null));
                 break;
             default:

@@ -1,4 +1,4 @@
-package p0;
+package credentials;
 
 import android.os.CancellationSignal;
 
@@ -15,17 +15,17 @@ import standin.CredentialService;
  * Stands in for the credential library's sign-in (get) controller: sends the request to the sign-in
  * service; a failure comes back through MultiTask mode 4 and reaches the callback on the executor.
  */
-public final class d_2 {
+public final class SignInController {
     public Executor executor;
-    public f0.i_2<g0.n_2> callback;
+    public RequestCallback<GetCredentialException> callback;
 
-    public Executor e() {
+    public Executor getExecutor() {
         return executor;
     }
 
     /** requestJson is the request as JSON; a malformed one throws. */
-    public void invoke(String requestJson, CancellationSignal signal, Executor executor, f0.i_2<g0.n_2> callback)
-            throws JSONException {
+    public void invoke(String requestJson, CancellationSignal signal, Executor executor,
+            RequestCallback<GetCredentialException> callback) throws JSONException {
         this.executor = executor;
         this.callback = callback;
         JSONObject request = new JSONObject(requestJson);

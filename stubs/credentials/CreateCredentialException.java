@@ -1,10 +1,10 @@
-package g0;
+package credentials;
 
 /** Stands in for the credential library's create-credential exception: base of the create errors, with a type. */
-public abstract class g_2 extends Exception {
+public abstract class CreateCredentialException extends Exception {
     public final String type;
 
-    protected g_2(String type, String message) {
+    protected CreateCredentialException(String type, String message) {
         super(message);
         this.type = type;
     }
