@@ -65,9 +65,9 @@ public final class MapMethodHandler implements CallHandler {
                 throw new IllegalStateException("getMapAsync() must be called on the main thread");
             }
             MapController helper = mapView.controller;
-            b0.g_2 delegate = (b0.g_2) helper.delegate;
+            b0.MapDelegateOrContextBuilder delegate = (b0.MapDelegateOrContextBuilder) helper.delegate;
             if (delegate != null) {
-                delegate.D(callback);
+                delegate.getMapAsync(callback);
                 return;
             }
             // The map is not created yet; the callback runs once it is.

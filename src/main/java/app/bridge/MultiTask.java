@@ -46,10 +46,10 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 /**
- * Each instance serves one callback role. mode picks the branch in b, g and i. apply, c and e
+ * Each instance serves one callback role. mode picks the branch in execute, g and i. apply, c and e
  * ignore mode and always cast owner and payload the same way.
  */
-public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, v2.b_2, u2.f_2 {
+public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, eventstore.CriticalSection, eventstore.DatabaseFunction {
     public final Object owner;
     public final Object payload;
     public final int mode;
@@ -62,36 +62,36 @@ public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, v2.b_2, 
 
     @Override
     public Object apply(Object object) {
-        // Returns at most config.b events: the context's own priority first, then the other
+        // Returns at most config.loadBatchSize events: the context's own priority first, then the other
         // priorities in enum order, each with its stored metadata merged in.
-        u2.h_2 store = (u2.h_2) this.owner;
-        n2.i_2 transportContext = (n2.i_2) this.payload;
+        eventstore.SQLiteEventStore store = (eventstore.SQLiteEventStore) this.owner;
+        eventstore.TransportContext transportContext = (eventstore.TransportContext) this.payload;
         SQLiteDatabase database = (SQLiteDatabase) object;
-        u2.a_2 config = store.l;
-        ArrayList events = store.d(database, transportContext, config.b);
+        eventstore.EventStoreConfig config = store.config;
+        ArrayList events = store.loadEvents(database, transportContext, config.loadBatchSize);
         // Fills the remaining page with events of the other priorities.
-        for (k2.d_2 priority : k2.d_2.values()) {
+        for (eventstore.Priority priority : eventstore.Priority.values()) {
             // Its own priority was already loaded above, so it is skipped here.
-            if (priority == transportContext.c) continue;
+            if (priority == transportContext.priority) continue;
             // Asks only for the room left. With a page of 100 and 70 loaded, the next query asks
             // for 30, and a full page stops the loop.
-            int remaining = config.b - events.size();
+            int remaining = config.loadBatchSize - events.size();
             if (remaining <= 0) break;
-            b0.g_2 builder = n2.i_2.a();
-            builder.S(transportContext.a);
+            b0.MapDelegateOrContextBuilder builder = eventstore.TransportContext.builder();
+            builder.setBackendName(transportContext.backendName);
             if (priority == null) {
                 throw new NullPointerException("Null priority");
             }
-            builder.l = priority;
-            builder.k = transportContext.b;
-            events.addAll(store.d(database, builder.t(), remaining));
+            builder.priority = priority;
+            builder.proxyOrExtras = transportContext.extras;
+            events.addAll(store.loadEvents(database, builder.build(), remaining));
         }
         HashMap metadata = new HashMap<>();
         // Builds a literal id list: ids 3, 7 and 9 give "event_id IN (3,7,9)". With no events the
         // clause is "event_id IN ()", which SQLite accepts and which matches no rows.
         StringBuilder query = new StringBuilder("event_id IN (");
         for (int index = 0; index < events.size(); ++index) {
-            query.append(((u2.b_2) events.get(index)).a);
+            query.append(((eventstore.PersistedEvent) events.get(index)).id);
             if (index < events.size() - 1) {
                 query.append(',');
             }
@@ -109,7 +109,7 @@ public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, v2.b_2, 
                     set = new HashSet<>();
                     metadata.put(eventId, set);
                 }
-                set.add(new u2.g_2(cursor.getString(1), cursor.getString(2)));
+                set.add(new eventstore.MetadataEntry(cursor.getString(1), cursor.getString(2)));
             }
         }
         finally {
@@ -118,45 +118,42 @@ public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, v2.b_2, 
         }
         ListIterator iterator = events.listIterator();
         while (iterator.hasNext()) {
-            u2.b_2 event = (u2.b_2) iterator.next();
-            long eventId = event.a;
+            eventstore.PersistedEvent event = (eventstore.PersistedEvent) iterator.next();
+            long eventId = event.id;
             // Events with no metadata rows stay as loaded.
             if (!metadata.containsKey(eventId)) continue;
-            j3.c_2 eventBuilder = event.c.c();
-            for (u2.g_2 entry : (Set<u2.g_2>) metadata.get(eventId)) {
-                eventBuilder.g(entry.a, entry.b);
+            j3.EventBuilderOrContainer eventBuilder = event.event.toBuilder();
+            for (eventstore.MetadataEntry entry : (Set<eventstore.MetadataEntry>) metadata.get(eventId)) {
+                eventBuilder.addMetadata(entry.name, entry.value);
             }
-            n2.i_2 eventContext = event.b;
-            n2.h_2 updatedEvent = eventBuilder.i();
             // Replaced through the iterator, so the page order built above is kept.
-            iterator.set(new u2.b_2(eventId, eventContext, updatedEvent));
+            iterator.set(new eventstore.PersistedEvent(eventId, event.transportContext, eventBuilder.build()));
         }
         return events;
     }
 
     @Override
-    public Object b() {
+    public Object execute() {
         switch (this.mode) {
             case 8: {
-                t2.j_2 uploader = (t2.j_2) this.owner;
+                eventstore.Uploader uploader = (eventstore.Uploader) this.owner;
                 Iterable events = (Iterable) this.payload;
-                u2.h_2 store = (u2.h_2) uploader.c;
+                eventstore.SQLiteEventStore store = (eventstore.SQLiteEventStore) uploader.store;
                 // An empty id list issues no statement.
                 if (events.iterator().hasNext()) {
-                    String statement = "DELETE FROM events WHERE _id in " + u2.h_2.g(events);
-                    store.a().compileStatement(statement).execute();
+                    String statement = "DELETE FROM events WHERE _id in " + eventstore.SQLiteEventStore.toIdList(events);
+                    store.getDatabase().compileStatement(statement).execute();
                 }
                 return null;
             }
             default: {
-                t2.j_2 uploader = (t2.j_2) this.owner;
+                eventstore.Uploader uploader = (eventstore.Uploader) this.owner;
                 // Each key maps to an Integer count, recorded under INVALID_PAYLOD. A value of any
                 // other type throws ClassCastException.
                 for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) this.payload).entrySet()) {
-                    u2.c_2 eventStore = uploader.i;
                     long count = ((Integer) entry.getValue()).intValue();
                     String key = (String) entry.getKey();
-                    ((u2.h_2) eventStore).e(count, q2.c_2.INVALID_PAYLOD, key);
+                    uploader.eventStore.recordLogEventDropped(count, eventstore.DropReason.INVALID_PAYLOD, key);
                 }
                 return null;
             }
@@ -181,12 +178,12 @@ public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, v2.b_2, 
     }
 
     @Override
-    public Object g(j3.c_2 container) {
+    public Object g(j3.EventBuilderOrContainer container) {
         switch (this.mode) {
             case 3: {
                 String name = (String) this.owner;
                 PasskeysHandler extractor = (PasskeysHandler) this.payload;
-                Context context = (Context) container.a(Context.class);
+                Context context = (Context) container.get(Context.class);
                 String value;
                 // Missing information yields an empty string, never null. 12 gives the target SDK,
                 // 13 the min SDK, 14 the device form factor, and anything else the installer

@@ -22,7 +22,7 @@ public final class MapController {
     public ArrayList listeners;
     public MapContainerView containerView;
     public Context context;
-    public b0.g_2 delegate;
+    public b0.MapDelegateOrContextBuilder delegate;
 
     /** Creates the delegate through the map service, then sends it onCreate (code 2). */
     public void onCreate(Bundle savedState) {
@@ -42,9 +42,9 @@ public final class MapController {
             Parcel reply = creator.transactForReply(creator.obtainData(), 3);
             IBinder binder = reply.readStrongBinder();
             reply.recycle();
-            b0.g_2 created = new b0.g_2();
+            b0.MapDelegateOrContextBuilder created = new b0.MapDelegateOrContextBuilder();
             k4.i_2 remote = new k4.i_2(binder, "com.google.android.gms.maps.internal.IMapViewDelegate", 2);
-            created.k = remote;
+            created.proxyOrExtras = remote;
             Parcel data = remote.obtainData();
             ParcelUtil.writeParcelable(data, savedState);
             remote.transactVoid(data, 2);
@@ -65,7 +65,7 @@ public final class MapController {
             return;
         }
         try {
-            RemoteProxy remote = (k4.i_2) this.delegate.k;
+            RemoteProxy remote = (k4.i_2) this.delegate.proxyOrExtras;
             remote.transactVoid(remote.obtainData(), code);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);

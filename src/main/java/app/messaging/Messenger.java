@@ -14,11 +14,11 @@ public final class Messenger {
     }
 
     /** Stores the delegate and hands it every map-ready callback that waited for it. */
-    public void onDelegateCreated(b0.g_2 delegate) {
+    public void onDelegateCreated(b0.MapDelegateOrContextBuilder delegate) {
         MapController controller = this.controller;
         controller.delegate = delegate;
         for (Object listener : controller.listeners) {
-            delegate.D((ProtocolParser) listener);
+            delegate.getMapAsync((ProtocolParser) listener);
         }
         controller.listeners.clear();
     }

@@ -20,13 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventStoreTest {
-    private u2.h_2 store;
+    private eventstore.SQLiteEventStore store;
     private SQLiteDatabase db;
 
     @Before
     public void open() {
-        store = new u2.h_2(RuntimeEnvironment.getApplication(), null, new u2.a_2(4));
-        db = store.a();
+        store = new eventstore.SQLiteEventStore(RuntimeEnvironment.getApplication(), null, new eventstore.EventStoreConfig(4));
+        db = store.getDatabase();
     }
 
     private long insert(String table, Object... pairs) {
@@ -45,8 +45,8 @@ public class EventStoreTest {
 
     @Test
     public void loadsOwnPriorityFirstUpToTheBatchWithMetadata() {
-        long low = insert("transport_contexts", "backend_name", "cct", "priority", k2.d_2.VERY_LOW.ordinal());
-        long high = insert("transport_contexts", "backend_name", "cct", "priority", k2.d_2.HIGHEST.ordinal());
+        long low = insert("transport_contexts", "backend_name", "cct", "priority", eventstore.Priority.VERY_LOW.ordinal());
+        long high = insert("transport_contexts", "backend_name", "cct", "priority", eventstore.Priority.HIGHEST.ordinal());
         long l1 = event(low, "l1");
         long h1 = event(high, "h1");
         long l2 = event(low, "l2");
@@ -55,15 +55,15 @@ public class EventStoreTest {
         insert("event_metadata", "event_id", h1, "name", "a", "value", "1");
         insert("event_metadata", "event_id", h1, "name", "b", "value", "2");
 
-        List<u2.b_2> events = (List<u2.b_2>) new MultiTask(store, 0, new n2.i_2("cct", null, k2.d_2.HIGHEST)).apply(db);
+        List<eventstore.PersistedEvent> events = (List<eventstore.PersistedEvent>) new MultiTask(store, 0, new eventstore.TransportContext("cct", null, eventstore.Priority.HIGHEST)).apply(db);
 
         List<Long> ids = new ArrayList<>();
-        for (u2.b_2 event : events) ids.add(event.a);
+        for (eventstore.PersistedEvent event : events) ids.add(event.id);
         assertEquals(List.of(h1, h2, l1, l2), ids);
-        assertEquals(Map.of("a", "1", "b", "2"), events.get(0).c.b);
-        assertEquals("h1", new String(events.get(0).c.a));
-        assertEquals(k2.d_2.VERY_LOW, events.get(2).b.c);
-        assertTrue(events.get(1).c.b.isEmpty());
+        assertEquals(Map.of("a", "1", "b", "2"), events.get(0).event.metadata);
+        assertEquals("h1", new String(events.get(0).event.payload));
+        assertEquals(eventstore.Priority.VERY_LOW, events.get(2).transportContext.priority);
+        assertTrue(events.get(1).event.metadata.isEmpty());
     }
 
     @Test
@@ -72,10 +72,10 @@ public class EventStoreTest {
         long e1 = event(context, "1");
         long e2 = event(context, "2");
         long e3 = event(context, "3");
-        t2.j_2 uploader = new t2.j_2(store);
-        List<u2.b_2> sent = List.of(new u2.b_2(e1, null, null), new u2.b_2(e3, null, null));
+        eventstore.Uploader uploader = new eventstore.Uploader(store);
+        List<eventstore.PersistedEvent> sent = List.of(new eventstore.PersistedEvent(e1, null, null), new eventstore.PersistedEvent(e3, null, null));
 
-        new MultiTask(uploader, 8, sent).b();
+        new MultiTask(uploader, 8, sent).execute();
 
         try (Cursor cursor = db.rawQuery("SELECT _id FROM events", null)) {
             assertEquals(1, cursor.getCount());
@@ -83,18 +83,18 @@ public class EventStoreTest {
             assertEquals(e2, cursor.getLong(0));
         }
         db.execSQL("DROP TABLE events");
-        new MultiTask(uploader, 8, List.of()).b();
+        new MultiTask(uploader, 8, List.of()).execute();
     }
 
     @Test
     public void otherModesAddInvalidPayloadCountsPerSource() {
-        t2.j_2 uploader = new t2.j_2(store);
-        new MultiTask(uploader, 0, new HashMap<>(Map.of("a", 2, "b", 1))).b();
-        new MultiTask(uploader, 0, new HashMap<>(Map.of("a", 3))).b();
+        eventstore.Uploader uploader = new eventstore.Uploader(store);
+        new MultiTask(uploader, 0, new HashMap<>(Map.of("a", 2, "b", 1))).execute();
+        new MultiTask(uploader, 0, new HashMap<>(Map.of("a", 3))).execute();
 
         Map<String, Long> counts = new HashMap<>();
         try (Cursor cursor = db.rawQuery("SELECT log_source, events_dropped_count FROM log_event_dropped"
-                + " WHERE reason = ?", new String[]{String.valueOf(q2.c_2.INVALID_PAYLOD.ordinal())})) {
+                + " WHERE reason = ?", new String[]{String.valueOf(eventstore.DropReason.INVALID_PAYLOD.ordinal())})) {
             while (cursor.moveToNext()) counts.put(cursor.getString(0), cursor.getLong(1));
         }
         assertEquals(Map.of("a", 5L, "b", 1L), counts);

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final j3.c_2 container = new j3.c_2(null, Map.of(Context.class, app));
+    private final j3.EventBuilderOrContainer container = new j3.EventBuilderOrContainer(null, Map.of(Context.class, app));
 
     private String version(int kind) {
         o5.a_2 entry = (o5.a_2) new MultiTask("lib", 3, new PasskeysHandler(kind)).g(container);
@@ -57,7 +57,7 @@ public class FirebaseTest {
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "a store/x y");
         assertEquals("a_store_x_y", version(0));
 
-        u4.a_2 component = new u4.a_2(c -> c.a(Context.class));
+        u4.a_2 component = new u4.a_2(c -> c.get(Context.class));
         assertSame(app, new MultiTask("trace", 0, component).g(container));
     }
 

@@ -10,7 +10,7 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.util.AtomicFile;
 
-import b0.g_2;
+import b0.MapDelegateOrContextBuilder;
 
 import app.bridge.ExchangeMapView;
 import app.bridge.MapsController;
@@ -177,10 +177,10 @@ public final class MainActivity extends c_2 {
                 // Disposed views are skipped. A RemoteException from the map delegate is rethrown
                 // unchecked.
                 if (!exchangeMapView.disposed) {
-                    g_2 mapDelegate = (g_2) exchangeMapView.mapView.controller.delegate;
+                    MapDelegateOrContextBuilder mapDelegate = (MapDelegateOrContextBuilder) exchangeMapView.mapView.controller.delegate;
                     if (mapDelegate != null) {
                         try {
-                            RemoteProxy remote = (k4.i_2) mapDelegate.k;
+                            RemoteProxy remote = (k4.i_2) mapDelegate.proxyOrExtras;
                             remote.transactVoid(remote.obtainData(), 6);
                         } catch (RemoteException e) {
                             throw new RemoteCallException(e);

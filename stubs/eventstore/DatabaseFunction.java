@@ -1,6 +1,6 @@
-package u2;
+package eventstore;
 
 /** Stand-in for the datatransport store's function on a database. */
-public interface f_2 {
+public interface DatabaseFunction {
     Object apply(Object input);
 }

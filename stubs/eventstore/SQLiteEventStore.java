@@ -1,4 +1,4 @@
-package u2;
+package eventstore;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -11,13 +11,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /** Stand-in for the datatransport SQLite event store, with its schema. */
-public final class h_2 extends SQLiteOpenHelper implements c_2 {
-    public final a_2 l;
+public final class SQLiteEventStore extends SQLiteOpenHelper implements EventStore {
+    public final EventStoreConfig config;
 
     /** A null name keeps the database in memory. */
-    public h_2(Context context, String name, a_2 config) {
+    public SQLiteEventStore(Context context, String name, EventStoreConfig config) {
         super(context, name, null, 1);
-        this.l = config;
+        this.config = config;
     }
 
     @Override
@@ -42,34 +42,34 @@ public final class h_2 extends SQLiteOpenHelper implements c_2 {
         // The schema has one version so far.
     }
 
-    public SQLiteDatabase a() {
+    public SQLiteDatabase getDatabase() {
         return getWritableDatabase();
     }
 
     /** Loads up to limit events of exactly this context (backend, priority, extras), oldest first. */
-    public ArrayList d(SQLiteDatabase db, n2.i_2 context, int limit) {
+    public ArrayList loadEvents(SQLiteDatabase db, TransportContext context, int limit) {
         ArrayList events = new ArrayList<>();
-        String extras = context.b == null ? null : Base64.encodeToString(context.b, Base64.NO_WRAP);
+        String extras = context.extras == null ? null : Base64.encodeToString(context.extras, Base64.NO_WRAP);
         String sql = "SELECT e._id, e.payload FROM events e JOIN transport_contexts c ON e.context_id = c._id"
                 + " WHERE c.backend_name = ? AND c.priority = ? AND c.extras "
                 + (extras == null ? "IS NULL" : "= ?") + " ORDER BY e._id LIMIT ?";
         String[] args = extras == null
-                ? new String[]{context.a, String.valueOf(context.c.ordinal()), String.valueOf(limit)}
-                : new String[]{context.a, String.valueOf(context.c.ordinal()), extras, String.valueOf(limit)};
+                ? new String[]{context.backendName, String.valueOf(context.priority.ordinal()), String.valueOf(limit)}
+                : new String[]{context.backendName, String.valueOf(context.priority.ordinal()), extras, String.valueOf(limit)};
         try (Cursor cursor = db.rawQuery(sql, args)) {
             while (cursor.moveToNext()) {
-                events.add(new b_2(cursor.getLong(0), context, new n2.h_2(cursor.getBlob(1), new HashMap<>())));
+                events.add(new PersistedEvent(cursor.getLong(0), context, new Event(cursor.getBlob(1), new HashMap<>())));
             }
         }
         return events;
     }
 
     /** The events' ids as an SQL list: events 1 and 2 give "(1,2)". */
-    public static String g(Iterable events) {
+    public static String toIdList(Iterable events) {
         StringBuilder list = new StringBuilder("(");
         Iterator iterator = events.iterator();
         while (iterator.hasNext()) {
-            list.append(((b_2) iterator.next()).a);
+            list.append(((PersistedEvent) iterator.next()).id);
             if (iterator.hasNext()) {
                 list.append(',');
             }
@@ -78,8 +78,8 @@ public final class h_2 extends SQLiteOpenHelper implements c_2 {
     }
 
     @Override
-    public void e(long count, q2.c_2 reason, String source) {
-        a().execSQL("INSERT INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, ?)"
+    public void recordLogEventDropped(long count, DropReason reason, String source) {
+        getDatabase().execSQL("INSERT INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, ?)"
                 + " ON CONFLICT (log_source, reason) DO UPDATE"
                 + " SET events_dropped_count = events_dropped_count + excluded.events_dropped_count",
                 new Object[]{source, reason.ordinal(), count});

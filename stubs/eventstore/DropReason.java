@@ -1,7 +1,7 @@
-package q2;
+package eventstore;
 
 /** Stand-in for the datatransport reason an event was dropped; stored by its ordinal. */
-public enum c_2 {
+public enum DropReason {
     REASON_UNKNOWN,
     INVALID_PAYLOD
 }

@@ -1,7 +1,7 @@
-package k2;
+package eventstore;
 
 /** Stand-in for the datatransport event priority. */
-public enum d_2 {
+public enum Priority {
     DEFAULT,
     VERY_LOW,
     HIGHEST

@@ -1,6 +1,6 @@
-package v2;
+package eventstore;
 
 /** Stand-in for the datatransport critical section: work run while the store is held. */
-public interface b_2 {
-    Object b();
+public interface CriticalSection {
+    Object execute();
 }

@@ -1,7 +1,7 @@
-package u2;
+package eventstore;
 
 /** Stand-in for the datatransport event store interface. */
-public interface c_2 {
+public interface EventStore {
     /** Adds count to the events dropped from source for reason. */
-    void e(long count, q2.c_2 reason, String source);
+    void recordLogEventDropped(long count, DropReason reason, String source);
 }

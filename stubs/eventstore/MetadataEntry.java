@@ -1,0 +1,12 @@
+package eventstore;
+
+/** Stand-in for the datatransport event metadata entry (name, value). */
+public final class MetadataEntry {
+    public final String name;
+    public final String value;
+
+    public MetadataEntry(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}
