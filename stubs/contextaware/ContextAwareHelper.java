@@ -4,5 +4,5 @@ package contextaware;
 import android.content.Context;
 
 public final class ContextAwareHelper {
-    public Context b;
+    public Context context;
 }

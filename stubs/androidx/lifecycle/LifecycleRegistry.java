@@ -19,10 +19,10 @@ public final class LifecycleRegistry extends Lifecycle {
 
     @Override
     public void removeObserver(LifecycleObserver observer) {
-        b(observer);
+        remove(observer);
     }
 
-    public final void b(LifecycleObserver observer) {
+    public final void remove(LifecycleObserver observer) {
         observers.remove(observer);
     }
 
@@ -32,7 +32,7 @@ public final class LifecycleRegistry extends Lifecycle {
     }
 
     // Moves to the event's target state and tells every observer; an observer may remove itself meanwhile.
-    public final void e(Lifecycle.Event event) {
+    public final void handleLifecycleEvent(Lifecycle.Event event) {
         state = event.getTargetState();
         for (LifecycleEventObserver observer : new ArrayList<>(observers)) {
             observer.onStateChanged(owner, event);

@@ -3,7 +3,7 @@ package app.bridge;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.UiThreadTask;
 
 import app.norrira.norrira_app.MainActivity;
 
@@ -73,7 +73,7 @@ public final class FirebaseInitTask implements Runnable {
                 } catch (Exception e) {
                     // Any failure is answered through a separate UI-thread task instead of the
                     // success reply.
-                    mainActivity.runOnUiThread(new u_2(4, methodResult));
+                    mainActivity.runOnUiThread(new UiThreadTask(4, methodResult));
                 }
                 return;
             default:

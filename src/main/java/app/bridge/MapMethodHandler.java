@@ -228,7 +228,7 @@ public final class MapMethodHandler implements CallHandler {
             // cleared.
             this.controller.trackingReady = true;
             this.controller.sendLocationStatus("requesting");
-            this.controller.registrar.a();
+            this.controller.registrar.invoke();
             return;
         }
         this.controller.startLocating();

@@ -19,7 +19,7 @@ public final class StatusTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             default: {
-                ((k1.d_2) ((k1.a_2) this.owner).c).g(this.revision, this.value);
+                ((loader.LoadCompleteListener) ((loader.Loader) this.owner).listener).onLoadComplete(this.revision, this.value);
                 break;
             }
             case 0: {

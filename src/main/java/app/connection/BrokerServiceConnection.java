@@ -7,64 +7,64 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 /**
- * Reacts to connection changes by posting messages to the handler in e, so the follow-up work runs
+ * Reacts to connection changes by posting messages to the client's handler, so the follow-up work runs
  * on that handler's thread and not in this callback.
  */
 public final class BrokerServiceConnection implements ServiceConnection {
-	public final com.google.android.gms.common.internal.a_2 broker;
+	public final com.google.android.gms.common.internal.BaseGmsClient client;
 	public final int clientId;
 
-	public BrokerServiceConnection(com.google.android.gms.common.internal.a_2 broker, int clientId) {
-		this.broker = broker;
+	public BrokerServiceConnection(com.google.android.gms.common.internal.BaseGmsClient client, int clientId) {
+		this.client = client;
 		this.clientId = clientId;
 	}
 
 	@Override public final void onServiceConnected(ComponentName component, IBinder binder) {
-		com.google.android.gms.common.internal.a_2 client = this.broker;
-		// A null binder is never stored. It is reported as message 5 when m reads 3 (after setting
-		// u) and as 4 otherwise, with arg2 of 16.
+		com.google.android.gms.common.internal.BaseGmsClient client = this.client;
+		// A null binder is never stored. It is reported as message 5 when connectionState reads 3
+		// (after setting nullBinderInStateThree) and as 4 otherwise, with arg2 of 16.
 		if (binder == null) {
 			int state;
-			// m is read under the lock in f so the choice of message sees one consistent value.
-			synchronized (client.f) {
-				state = client.m;
+			// connectionState is read under stateLock so the choice of message sees one consistent value.
+			synchronized (client.stateLock) {
+				state = client.connectionState;
 			}
 
 			int what;
 			if (state == 3) {
-				client.u = true;
+				client.nullBinderInStateThree = true;
 				what = 5;
 			} else {
 				what = 4;
 			}
 
-			Handler handler = client.e;
-			handler.sendMessage(handler.obtainMessage(what, client.w.get(), 16));
+			Handler handler = client.handler;
+			handler.sendMessage(handler.obtainMessage(what, client.connectionAttempts.get(), 16));
 		} else {
-			// h is written under the lock in g, the same lock the disconnect path takes to clear
-			// it.
-			synchronized (client.g) {
+			// serviceBroker is written under brokerLock, the same lock the disconnect path takes to
+			// clear it.
+			synchronized (client.brokerLock) {
 				// A binder from the same process returns its local object, which is reused instead
 				// of being wrapped in a proxy.
 				IInterface local = binder.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
-				client.h = local != null && local instanceof SingleText ? (SingleText) local : new SingleText(binder);
+				client.serviceBroker = local != null && local instanceof ServiceBrokerProxy ? (ServiceBrokerProxy) local : new ServiceBrokerProxy(binder);
 			}
 
 			int id = this.clientId;
-			TokenDecoder callback = new TokenDecoder(client, 0, null);
-			Handler handler = client.e;
+			ConnectedCallback callback = new ConnectedCallback(client, 0, null);
+			Handler handler = client.handler;
 			handler.sendMessage(handler.obtainMessage(7, id, -1, callback));
 		}
 	}
 
 	@Override public final void onServiceDisconnected(ComponentName name) {
-		com.google.android.gms.common.internal.a_2 client = this.broker;
-		synchronized (client.g) {
-			client.h = null;
+		com.google.android.gms.common.internal.BaseGmsClient client = this.client;
+		synchronized (client.brokerLock) {
+			client.serviceBroker = null;
 		}
 
 		int id = this.clientId;
-		Handler handler = client.e;
+		Handler handler = client.handler;
 		handler.sendMessage(handler.obtainMessage(6, id, 1));
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.Window;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
@@ -38,13 +38,13 @@ public final class ActivityLifecycleHandler implements androidx.lifecycle.Lifecy
                 break;
             case 1:
                 if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
-                    this.activity.j.b = null;
+                    this.activity.contextAwareHelper.context = null;
                     // The store is cleared only on a real destroy. During a configuration change
                     // it survives for the recreated activity.
                     if (!this.activity.isChangingConfigurations()) {
-                        this.activity.f().a();
+                        this.activity.getViewModelStore().clear();
                     }
-                    DrawSyncExecutor drawSyncExecutor = this.activity.p;
+                    DrawSyncExecutor drawSyncExecutor = this.activity.drawSyncExecutor;
                     Activity executorActivity = drawSyncExecutor.activity;
                     // Unhooked here because the draw listener may still be attached at destroy
                     // time.
@@ -55,16 +55,16 @@ public final class ActivityLifecycleHandler implements androidx.lifecycle.Lifecy
             default:
                 // Restores the store kept across a configuration change, or creates a new one when
                 // there is none.
-                if (this.activity.n == null) {
+                if (this.activity.viewModelStore == null) {
                     RetainedState retained = (RetainedState) this.activity.getLastNonConfigurationInstance();
                     if (retained != null) {
-                        this.activity.n = retained.store;
+                        this.activity.viewModelStore = retained.store;
                     }
-                    if (this.activity.n == null) {
-                        this.activity.n = new i0_2();
+                    if (this.activity.viewModelStore == null) {
+                        this.activity.viewModelStore = new ViewModelStore();
                     }
                 }
-                this.activity.l.b(this);
+                this.activity.lifecycleRegistry.remove(this);
                 break;
         }
     }

@@ -51,7 +51,7 @@ public final class DrawSyncExecutor implements Executor, ViewTreeObserver.OnDraw
                 return;
             }
         }
-        decorView.postOnAnimation(new androidx.lifecycle.u_2(2, this));
+        decorView.postOnAnimation(new androidx.lifecycle.UiThreadTask(2, this));
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class DrawSyncExecutor implements Executor, ViewTreeObserver.OnDraw
         if (runnable != null) {
             runnable.run();
             this.pendingAction = null;
-            DrawCompletionState drawState = this.activity.q;
+            DrawCompletionState drawState = this.activity.drawCompletion;
             boolean completed;
             synchronized (drawState.lock) {
                 completed = drawState.completed;

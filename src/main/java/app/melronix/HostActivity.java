@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import activityresult.ActivityResult;
+import activityresult.CallbackAndContract;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
@@ -18,50 +21,50 @@ import java.util.ArrayList;
 
 /** The activity base of the sign-in hub: lifecycle, view-model store, result registry, draw-synced executor. */
 public abstract class HostActivity extends Activity implements LifecycleOwner {
-    public final ContextAwareHelper j = new ContextAwareHelper();
-    public final LifecycleRegistry l = new LifecycleRegistry(this);
-    public i0_2 n;
-    public final DrawSyncExecutor p;
-    public final DrawCompletionState q;
-    public final ResultCallbackRegistry r;
+    public final ContextAwareHelper contextAwareHelper = new ContextAwareHelper();
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    public ViewModelStore viewModelStore;
+    public final DrawSyncExecutor drawSyncExecutor;
+    public final DrawCompletionState drawCompletion;
+    public final ResultCallbackRegistry resultRegistry;
 
     public HostActivity() {
         SignInHubActivity self = (SignInHubActivity) this;
-        p = new DrawSyncExecutor(self);
-        q = new DrawCompletionState(p, new ReportFullyDrawnTask(self));
-        r = new ResultCallbackRegistry(self);
-        l.addObserver(new ActivityLifecycleHandler(self, 0));
-        l.addObserver(new ActivityLifecycleHandler(self, 1));
-        l.addObserver(new ActivityLifecycleHandler(self, 2));
+        drawSyncExecutor = new DrawSyncExecutor(self);
+        drawCompletion = new DrawCompletionState(drawSyncExecutor, new ReportFullyDrawnTask(self));
+        resultRegistry = new ResultCallbackRegistry(self);
+        lifecycleRegistry.addObserver(new ActivityLifecycleHandler(self, 0));
+        lifecycleRegistry.addObserver(new ActivityLifecycleHandler(self, 1));
+        lifecycleRegistry.addObserver(new ActivityLifecycleHandler(self, 2));
     }
 
     @Override
     public Lifecycle getLifecycle() {
-        return l;
+        return lifecycleRegistry;
     }
 
     // The view-model store: the one kept across a configuration change, or a new one.
-    public final i0_2 f() {
-        if (n == null) {
+    public final ViewModelStore getViewModelStore() {
+        if (viewModelStore == null) {
             RetainedState retained = (RetainedState) getLastNonConfigurationInstance();
             if (retained != null) {
-                n = retained.store;
+                viewModelStore = retained.store;
             }
-            if (n == null) {
-                n = new i0_2();
+            if (viewModelStore == null) {
+                viewModelStore = new ViewModelStore();
             }
         }
-        return n;
+        return viewModelStore;
     }
 
     @Override
     public final Object onRetainNonConfigurationInstance() {
-        return new RetainedState(n);
+        return new RetainedState(viewModelStore);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        j.b = this;
+        contextAwareHelper.context = this;
         super.onCreate(savedInstanceState);
         Bundle saved = savedInstanceState == null ? null : savedInstanceState.getBundle("activity-result");
         if (saved != null) {
@@ -69,49 +72,49 @@ public abstract class HostActivity extends Activity implements LifecycleOwner {
             ArrayList<Integer> codes = saved.getIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS");
             ArrayList<String> keys = saved.getStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS");
             for (int i = 0; i < keys.size(); i++) {
-                r.codeToKey.put(codes.get(i), keys.get(i));
-                r.keyToCode.put(keys.get(i), codes.get(i));
+                resultRegistry.codeToKey.put(codes.get(i), keys.get(i));
+                resultRegistry.keyToCode.put(keys.get(i), codes.get(i));
             }
-            r.launchedKeys = saved.getStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS");
-            r.pendingResult.putAll(saved.getBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT"));
+            resultRegistry.launchedKeys = saved.getStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS");
+            resultRegistry.pendingResults.putAll(saved.getBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT"));
         }
-        l.e(Lifecycle.Event.ON_CREATE);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        l.e(Lifecycle.Event.ON_START);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        l.e(Lifecycle.Event.ON_RESUME);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        l.e(Lifecycle.Event.ON_PAUSE);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        l.e(Lifecycle.Event.ON_STOP);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        l.e(Lifecycle.Event.ON_DESTROY);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        p.attachTo(getWindow().getDecorView());
+        drawSyncExecutor.attachTo(getWindow().getDecorView());
     }
 
     // Each provider's state goes under its own key.
@@ -119,34 +122,34 @@ public abstract class HostActivity extends Activity implements LifecycleOwner {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         SignInHubActivity self = (SignInHubActivity) this;
-        outState.putBundle("activity-result", new HubSavedStateProvider(0, self).a());
-        outState.putBundle("lifecycle", new HubSavedStateProvider(1, self).a());
-        outState.putBundle("fragments", new HubSavedStateProvider(2, self.z.j.s).a());
+        outState.putBundle("activity-result", new HubSavedStateProvider(0, self).saveState());
+        outState.putBundle("lifecycle", new HubSavedStateProvider(1, self).saveState());
+        outState.putBundle("fragments", new HubSavedStateProvider(2, self.fragmentController.host.fragmentManager).saveState());
     }
 
     // A result goes to the callback registered for its code, or waits in the registry until one registers.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String key = (String) r.codeToKey.get(requestCode);
+        String key = (String) resultRegistry.codeToKey.get(requestCode);
         if (key == null) {
             super.onActivityResult(requestCode, resultCode, data);
             return;
         }
-        r.launchedKeys.remove(key);
-        d.c_2 pair = (d.c_2) r.callbacks.get(key);
+        resultRegistry.launchedKeys.remove(key);
+        CallbackAndContract pair = (CallbackAndContract) resultRegistry.callbacks.get(key);
         if (pair != null) {
-            pair.a.e(pair.b.C(resultCode, data));
+            pair.callback.onActivityResult(pair.contract.parseResult(resultCode, data));
         } else {
-            r.pendingResults.remove(key);
-            r.pendingResult.putParcelable(key, new d.a_2(resultCode, data));
+            resultRegistry.parsedPendingResults.remove(key);
+            resultRegistry.pendingResults.putParcelable(key, new ActivityResult(resultCode, data));
         }
     }
 
     @Override
     public void reportFullyDrawn() {
         super.reportFullyDrawn();
-        synchronized (q.lock) {
-            q.completed = true;
+        synchronized (drawCompletion.lock) {
+            drawCompletion.completed = true;
         }
     }
 }

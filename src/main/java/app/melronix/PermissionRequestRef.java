@@ -3,7 +3,7 @@ package app.melronix;
 import app.bridge.MapsController;
 
 /**
- * A bound reference to MapsController.requestLocationPermission(), called through a(). The
+ * A bound reference to MapsController.requestLocationPermission(), called through invoke(). The
  * owner, name, signature and flag arguments only describe the reference.
  */
 public final class PermissionRequestRef {
@@ -13,7 +13,7 @@ public final class PermissionRequestRef {
         this.receiver = receiver;
     }
 
-    public final void a() {
+    public final void invoke() {
         ((MapsController) this.receiver).requestLocationPermission();
     }
 }

@@ -1,12 +1,12 @@
 package app.melronix;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelStore;
 
 /** What the activity hands to its next instance across a configuration change. */
 public final class RetainedState {
-    public final i0_2 store;
+    public final ViewModelStore store;
 
-    public RetainedState(i0_2 store) {
+    public RetainedState(ViewModelStore store) {
         this.store = store;
     }
 }

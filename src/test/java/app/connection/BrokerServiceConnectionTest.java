@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.google.android.gms.common.internal.a_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BrokerServiceConnectionTest {
     private final List<String> messages = new ArrayList<>();
     private Object lastObject;
-    private final a_2 client = new a_2(new Handler(Looper.getMainLooper()) {
+    private final BaseGmsClient client = new BaseGmsClient(new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             messages.add(msg.what + "," + msg.arg1 + "," + msg.arg2);
@@ -43,31 +43,31 @@ public class BrokerServiceConnectionTest {
     public void connectStoresTheBrokerAndDisconnectClearsIt() {
         Binder remote = new Binder();
         connection.onServiceConnected(null, remote);
-        assertSame(remote, client.h.asBinder());
+        assertSame(remote, client.serviceBroker.asBinder());
         assertEquals(List.of("7,42,-1"), posted());
-        assertSame(client, ((TokenDecoder) lastObject).client);
+        assertSame(client, ((ConnectedCallback) lastObject).client);
 
         Binder local = new Binder();
-        SingleText broker = new SingleText(local);
-        local.attachInterface(broker, SingleText.DESCRIPTOR);
+        ServiceBrokerProxy broker = new ServiceBrokerProxy(local);
+        local.attachInterface(broker, ServiceBrokerProxy.DESCRIPTOR);
         connection.onServiceConnected(null, local);
-        assertSame(broker, client.h);
+        assertSame(broker, client.serviceBroker);
 
         connection.onServiceDisconnected(null);
-        assertNull(client.h);
+        assertNull(client.serviceBroker);
         assertEquals(List.of("7,42,-1", "7,42,-1", "6,42,1"), posted());
     }
 
     @Test
     public void aNullBinderPostsFourOrInStateThreeFive() {
-        client.w.set(9);
-        client.m = 2;
+        client.connectionAttempts.set(9);
+        client.connectionState = 2;
         connection.onServiceConnected(null, null);
-        assertFalse(client.u);
-        client.m = 3;
+        assertFalse(client.nullBinderInStateThree);
+        client.connectionState = 3;
         connection.onServiceConnected(null, null);
-        assertTrue(client.u);
-        assertNull(client.h);
+        assertTrue(client.nullBinderInStateThree);
+        assertNull(client.serviceBroker);
         assertEquals(List.of("4,9,16", "5,9,16"), posted());
     }
 }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.window.BackEvent;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
@@ -42,7 +42,7 @@ public class SignInHubActivityTest {
                 cancelled[0] = true;
             }
         });
-        i0_2 store = first.f();
+        ViewModelStore store = first.getViewModelStore();
         store.values.put("model", "kept");
 
         controller.pause().stop();
@@ -51,7 +51,7 @@ public class SignInHubActivityTest {
         controller.resume().recreate();
         SignInHubActivity second = controller.get();
         assertNotSame(first, second);
-        assertSame(store, second.f());
+        assertSame(store, second.getViewModelStore());
         assertEquals("kept", store.values.get("model"));
 
         controller.pause().stop().destroy();
@@ -70,18 +70,18 @@ public class SignInHubActivityTest {
         activity.setContentView(new View(activity));
         List<String> ran = new ArrayList<>();
 
-        activity.p.execute(() -> ran.add("first"));
+        activity.drawSyncExecutor.execute(() -> ran.add("first"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ran.isEmpty());
         frame(activity);
         assertEquals(List.of("first"), ran);
 
         // The report runs through the executor on a frame; after it the draw listener is removed.
-        activity.q.report();
-        assertFalse(activity.q.completed);
+        activity.drawCompletion.report();
+        assertFalse(activity.drawCompletion.completed);
         frame(activity);
-        assertTrue(activity.q.completed);
-        activity.p.pendingAction = () -> ran.add("late");
+        assertTrue(activity.drawCompletion.completed);
+        activity.drawSyncExecutor.pendingAction = () -> ran.add("late");
         frame(activity);
         assertEquals(List.of("first"), ran);
     }
@@ -91,15 +91,15 @@ public class SignInHubActivityTest {
         ActivityController<SignInHubActivity> controller = Robolectric.buildActivity(SignInHubActivity.class).setup();
         SignInHubActivity activity = controller.get();
         List<Object> got = new ArrayList<>();
-        s3.f_2 contract = (resultCode, data) -> resultCode + ":" + data.getAction();
+        activityresult.ActivityResultContract contract = (resultCode, data) -> resultCode + ":" + data.getAction();
 
-        activity.r.register("pick", contract, got::add);
-        int code = (Integer) activity.r.keyToCode.get("pick");
+        activity.resultRegistry.register("pick", contract, got::add);
+        int code = (Integer) activity.resultRegistry.keyToCode.get("pick");
         assertTrue(code >= 65536);
-        activity.r.register("pick", contract, got::add);
-        assertEquals(code, activity.r.keyToCode.get("pick"));
-        activity.r.launchedKeys.add("pick");
-        activity.z.j.s.states.put("hub", Lifecycle.State.RESUMED);
+        activity.resultRegistry.register("pick", contract, got::add);
+        assertEquals(code, activity.resultRegistry.keyToCode.get("pick"));
+        activity.resultRegistry.launchedKeys.add("pick");
+        activity.fragmentController.host.fragmentManager.states.put("hub", Lifecycle.State.RESUMED);
 
         Bundle out = new Bundle();
         controller.saveInstanceState(out);
@@ -109,7 +109,7 @@ public class SignInHubActivityTest {
         assertEquals(List.of("pick"), results.getStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS"));
         // Fragments are marked created before their state is saved.
         assertEquals("CREATED", out.getBundle("fragments").getString("hub"));
-        assertEquals(Lifecycle.State.CREATED, activity.A.getCurrentState());
+        assertEquals(Lifecycle.State.CREATED, activity.fragmentLifecycleRegistry.getCurrentState());
 
         // The result reaches the new activity before anything registers there: it waits, then comes once.
         controller.recreate();
@@ -117,13 +117,13 @@ public class SignInHubActivityTest {
         next.onActivityResult(code, 7, new Intent("done"));
         assertTrue(got.isEmpty());
         controller.saveInstanceState(out);
-        d.a_2 pending = out.getBundle("activity-result").getBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT").getParcelable("pick");
-        assertEquals(7, pending.i);
+        activityresult.ActivityResult pending = out.getBundle("activity-result").getBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT").getParcelable("pick");
+        assertEquals(7, pending.resultCode);
 
-        next.r.register("pick", contract, got::add);
-        next.r.register("pick", contract, got::add);
+        next.resultRegistry.register("pick", contract, got::add);
+        next.resultRegistry.register("pick", contract, got::add);
         assertEquals(List.of("7:done"), got);
-        assertEquals(code, next.r.keyToCode.get("pick"));
+        assertEquals(code, next.resultRegistry.keyToCode.get("pick"));
         next.onActivityResult(code, 8, new Intent("again"));
         assertEquals(List.of("7:done", "8:again"), got);
     }

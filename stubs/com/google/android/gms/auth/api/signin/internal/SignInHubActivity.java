@@ -6,16 +6,16 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import app.melronix.HostActivity;
 
-import e1.FragmentController;
-import e1.i0_2;
-import e1.v_2;
+import fragment.FragmentController;
+import fragment.FragmentHostCallback;
+import fragment.FragmentManager;
 
 public class SignInHubActivity extends HostActivity {
-    public final FragmentController z = new FragmentController(new v_2());
-    public final LifecycleRegistry A = new LifecycleRegistry(this);
+    public final FragmentController fragmentController = new FragmentController(new FragmentHostCallback());
+    public final LifecycleRegistry fragmentLifecycleRegistry = new LifecycleRegistry(this);
 
     // Lowers every started fragment to created; true when one changed.
-    public static boolean j(i0_2 fm) {
+    public static boolean markStartedAsCreated(FragmentManager fm) {
         boolean changed = false;
         for (String tag : fm.states.keySet()) {
             if (fm.states.get(tag).isAtLeast(Lifecycle.State.STARTED)) {

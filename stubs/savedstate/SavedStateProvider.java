@@ -1,8 +1,8 @@
 // Stand-in for the AndroidX saved-state provider: gives the state to save as a Bundle.
-package n1;
+package savedstate;
 
 import android.os.Bundle;
 
-public interface d_2 {
-    Bundle a();
+public interface SavedStateProvider {
+    Bundle saveState();
 }

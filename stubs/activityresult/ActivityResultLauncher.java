@@ -1,13 +1,13 @@
 // Stand-in for the AndroidX activity-result launcher that the result registry hands back for a key.
-package c4;
+package activityresult;
 
-public final class f_2 {
+public final class ActivityResultLauncher {
     public final app.melronix.ResultCallbackRegistry registry;
     public final String key;
-    public final s3.f_2 contract;
+    public final ActivityResultContract contract;
     public final int kind;
 
-    public f_2(app.melronix.ResultCallbackRegistry registry, String key, s3.f_2 contract, int kind) {
+    public ActivityResultLauncher(app.melronix.ResultCallbackRegistry registry, String key, ActivityResultContract contract, int kind) {
         this.registry = registry;
         this.key = key;
         this.contract = contract;

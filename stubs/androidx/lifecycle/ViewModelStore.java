@@ -3,11 +3,11 @@ package androidx.lifecycle;
 
 import java.util.HashMap;
 
-public final class i0_2 {
+public final class ViewModelStore {
     public final HashMap<String, Object> values = new HashMap<>();
 
     // Clears the store when its owner is finally destroyed.
-    public final void a() {
+    public final void clear() {
         values.clear();
     }
 }

@@ -8,11 +8,11 @@ import results.CallResult;
  * Kind 2 runs a DrawSyncExecutor's pending action once. Kind 4 sends the error reply of a failed
  * session storage call.
  */
-public final class u_2 implements Runnable {
+public final class UiThreadTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public u_2(int kind, Object target) {
+    public UiThreadTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
