@@ -20,9 +20,9 @@ import credentials.CreatePasskeyController;
 
 import credentials.CreatePasskeyErrorTask;
 
-import credentials.CreatePasswordController;
+import streams.ChannelHandler;
 
-import credentials.CreatePasswordErrorTask;
+import streams.ChannelRunnable;
 
 import credentials.GetCredentialException;
 
@@ -104,9 +104,9 @@ public final class CallbackAdapter implements Function1 {
                 }
                 executor.execute(new CreatePasskeyErrorTask(passkeyController, errorDetails, 1));
                 return Unit.INSTANCE;
-            // Every kind other than 0 to 4 is treated as a CreatePasswordController target.
+            // Every kind other than 0 to 4 is treated as a ChannelHandler target.
             default:
-                CreatePasswordController passwordController = (CreatePasswordController) this.target;
+                ChannelHandler passwordController = (ChannelHandler) this.target;
                 CreateCredentialException details = (CreateCredentialException) obj;
                 Intrinsics.checkNotNullParameter(details, "e");
                 Executor executor2 = passwordController.executor;
@@ -114,7 +114,7 @@ public final class CallbackAdapter implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("executor");
                     throw null;
                 }
-                executor2.execute(new CreatePasswordErrorTask(passwordController, details, 1));
+                executor2.execute(new ChannelRunnable(passwordController, details, 1));
                 return Unit.INSTANCE;
         }
     }

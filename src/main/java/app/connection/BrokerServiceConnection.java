@@ -47,11 +47,11 @@ public final class BrokerServiceConnection implements ServiceConnection {
 				// A binder from the same process returns its local object, which is reused instead
 				// of being wrapped in a proxy.
 				IInterface local = binder.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
-				client.serviceBroker = local != null && local instanceof ServiceBrokerProxy ? (ServiceBrokerProxy) local : new ServiceBrokerProxy(binder);
+				client.serviceBroker = local != null && local instanceof SingleText ? (SingleText) local : new SingleText(binder);
 			}
 
 			int id = this.clientId;
-			ConnectedCallback callback = new ConnectedCallback(client, 0, null);
+			TokenDecoder callback = new TokenDecoder(client, 0, null);
 			Handler handler = client.handler;
 			handler.sendMessage(handler.obtainMessage(7, id, -1, callback));
 		}

@@ -14,7 +14,7 @@ import credentials.CreateCredentialCancellationException;
 import credentials.CreateCredentialException;
 import credentials.CreateCredentialInterruptedOrUnknownException;
 import credentials.CreatePasskeyController;
-import credentials.CreatePasswordController;
+import streams.ChannelHandler;
 import credentials.GetCredentialException;
 import credentials.NoCredentialException;
 import credentials.RequestCallback;
@@ -119,7 +119,7 @@ public class CredentialErrorsTest {
         get.callback = delivered::add;
         CreatePasskeyController create = create(posted::add);
         create.callback = delivered::add;
-        CreatePasswordController password = new CreatePasswordController();
+        ChannelHandler password = new ChannelHandler();
         password.executor = posted::add;
         password.callback = delivered::add;
         GetCredentialException getError = new NoCredentialException("none");

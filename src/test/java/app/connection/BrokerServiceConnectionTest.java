@@ -45,11 +45,11 @@ public class BrokerServiceConnectionTest {
         connection.onServiceConnected(null, remote);
         assertSame(remote, client.serviceBroker.asBinder());
         assertEquals(List.of("7,42,-1"), posted());
-        assertSame(client, ((ConnectedCallback) lastObject).client);
+        assertSame(client, ((TokenDecoder) lastObject).client);
 
         Binder local = new Binder();
-        ServiceBrokerProxy broker = new ServiceBrokerProxy(local);
-        local.attachInterface(broker, ServiceBrokerProxy.DESCRIPTOR);
+        SingleText broker = new SingleText(local);
+        local.attachInterface(broker, SingleText.DESCRIPTOR);
         connection.onServiceConnected(null, local);
         assertSame(broker, client.serviceBroker);
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.connection.ServiceBrokerProxy;
+import app.connection.SingleText;
 
 public class BaseGmsClient {
     /** Handler that receives the connection messages. */
@@ -15,7 +15,7 @@ public class BaseGmsClient {
     /** Guards serviceBroker. */
     public final Object brokerLock = new Object();
     /** The connected service broker, null while disconnected. */
-    public ServiceBrokerProxy serviceBroker;
+    public SingleText serviceBroker;
     /** Connection state. */
     public int connectionState;
     /** Set when a connection attempt came back without a binder while in state 3. */

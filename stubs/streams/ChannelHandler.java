@@ -1,9 +1,9 @@
-package credentials;
+package streams;
 
 import java.util.concurrent.Executor;
 
 /** Stands in for the credential library's password-create controller: the executor and callback its errors use. */
-public final class CreatePasswordController {
+public final class ChannelHandler {
     public Executor executor;
-    public RequestCallback<CreateCredentialException> callback;
+    public credentials.RequestCallback<credentials.CreateCredentialException> callback;
 }

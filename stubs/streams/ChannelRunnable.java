@@ -1,12 +1,12 @@
-package credentials;
+package streams;
 
 /** Stands in for the credential library's task that hands a password-create error to the controller's callback. */
-public final class CreatePasswordErrorTask implements Runnable {
-    private final CreatePasswordController controller;
-    private final CreateCredentialException error;
+public final class ChannelRunnable implements Runnable {
+    private final ChannelHandler controller;
+    private final credentials.CreateCredentialException error;
 
     /** kind names the library's lambda this replaces; it changes nothing here. */
-    public CreatePasswordErrorTask(CreatePasswordController controller, CreateCredentialException error, int kind) {
+    public ChannelRunnable(ChannelHandler controller, credentials.CreateCredentialException error, int kind) {
         this.controller = controller;
         this.error = error;
     }
