@@ -6,14 +6,14 @@ package b0;
  */
 public final class MapDelegateOrContextBuilder {
     // --- map-view delegate role ---
-    // proxyOrExtras is shared by both roles: the map role keeps its k4.i_2 proxy here, the builder
+    // proxyOrExtras is shared by both roles: the map role keeps its mapview.MapViewDelegate proxy here, the builder
     // role its extras; declared once, as Object.
     public Object proxyOrExtras;
 
     /** Hands the map service a map-ready stub that calls the callback back. */
     public void getMapAsync(app.bridge.ProtocolParser callback) {
         try {
-            app.remote.RemoteProxy remote = (k4.i_2) this.proxyOrExtras;
+            app.remote.RemoteProxy remote = (mapview.MapViewDelegate) this.proxyOrExtras;
             android.os.Parcel data = remote.obtainData();
             app.binder.ParcelUtil.writeBinder(data, new app.map.MapEventStub(new app.referrer.InstallReferrerCallback(this), callback));
             remote.transactVoid(data, 9);

@@ -6,12 +6,12 @@ import java.util.HashMap;
 
 /** Stand-in for the Flutter engine's platform-views controller: creates the views Dart asks for. */
 public final class PlatformViewsController {
-    public final PlatformViewRegistry i = new PlatformViewRegistry();
+    public final PlatformViewRegistry registry = new PlatformViewRegistry();
     public final HashMap<Integer, PlatformView> views = new HashMap<>();
 
     /** Dart creates a view: the factory registered for viewType makes it with (context, id, args). */
     public PlatformView create(Context context, String viewType, int id, Object args) throws Exception {
-        PlatformViewFactory factory = i.j.get(viewType);
+        PlatformViewFactory factory = registry.factories.get(viewType);
         if (factory == null) {
             throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
         }

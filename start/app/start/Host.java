@@ -129,7 +129,7 @@ public final class Host {
         intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class));
         controller = Robolectric.buildActivity(MainActivity.class, intent).create();
         activity = controller.get();
-        messenger = activity.flutterEngine.c.m;
+        messenger = activity.flutterEngine.dartExecutor.messenger;
         messenger.dart = (channel, method, arguments, reply) -> {
             appCalls.add(new AppCall(channel, method, arguments));
             print("dart " + channel + " " + method + " " + json(arguments));
@@ -167,7 +167,7 @@ public final class Host {
                 return;
             case "view":
                 try {
-                    activity.flutterEngine.s.create(activity, w[1], Integer.parseInt(w[2]), w.length > 3 ? parse(w[3]) : null);
+                    activity.flutterEngine.platformViewsController.create(activity, w[1], Integer.parseInt(w[2]), w.length > 3 ? parse(w[3]) : null);
                     print("view " + w[1] + " " + w[2] + " created");
                 } catch (Exception e) {
                     print("view " + w[1] + " " + w[2] + " error " + json(e.getMessage()));
@@ -304,8 +304,8 @@ public final class Host {
                 if (!activity.executor.isShutdown()) {
                     activity.executor.submit(() -> { }).get(30, TimeUnit.SECONDS);
                 }
-                if (activity.exchangeHandler != null) {
-                    for (ExchangeMapView view : new ArrayList<>(activity.exchangeHandler.mapViews)) {
+                if (activity.mapsController != null) {
+                    for (ExchangeMapView view : new ArrayList<>(activity.mapsController.mapViews)) {
                         Thread thread = view.geocodeThread;
                         if (thread != null) {
                             thread.join(30000);

@@ -25,7 +25,7 @@ public final class ParcelUtil {
     }
 
     /** A request must be read to its end. */
-    public static void validateHeader(Parcel parcel) {
+    public static void enforceNoDataAvail(Parcel parcel) {
         int unread = parcel.dataAvail();
         if (unread > 0) {
             throw new BadParcelableException("Parcel data not fully consumed, unread size: " + unread);

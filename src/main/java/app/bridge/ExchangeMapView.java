@@ -46,14 +46,14 @@ public final class ExchangeMapView implements PlatformView {
 
     public final Context context;
     public final Messenger messenger;
-    public final PermissionRequestRef registrar;
+    public final PermissionRequestRef permissionRequest;
     public final CallbackAdapter onDispose;
     public final Map params;
     public final LatLng center;
     public final MethodChannelWrapper channel;
     public final MapContainerView mapView;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final TimeoutTask updateRunnable;
+    public final TimeoutTask mapTimeout;
     public final TimeoutTask locateTimeout;
     // System animations off: zoom steps move the camera without animation.
     public final boolean reduceMotion;
@@ -76,22 +76,22 @@ public final class ExchangeMapView implements PlatformView {
     public boolean locationDisabled;
     public boolean locating;
     // Waiting for the answer to a permission request made by locate.
-    public boolean trackingReady;
+    public boolean awaitingPermission;
     public LocationChangeCallback locationDelegate;
-    public int animTaskCount;
+    public int markerRevision;
     public Thread geocodeThread;
 
-    public ExchangeMapView(Context context, Messenger messenger, int viewId, Object args, boolean started, boolean resumed, PermissionRequestRef registrar, CallbackAdapter onDispose) {
+    public ExchangeMapView(Context context, Messenger messenger, int viewId, Object args, boolean started, boolean resumed, PermissionRequestRef permissionRequest, CallbackAdapter onDispose) {
         this.context = context;
         this.messenger = messenger;
-        this.registrar = registrar;
+        this.permissionRequest = permissionRequest;
         this.onDispose = onDispose;
         this.activityStarted = started;
         this.activityResumed = resumed;
         this.params = args instanceof Map ? (Map) args : Collections.emptyMap();
         this.center = new LatLng(number("latitude", DEFAULT_LATITUDE), number("longitude", DEFAULT_LONGITUDE));
         this.reduceMotion = Settings.Global.getFloat(context.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f) == 0.0f;
-        this.updateRunnable = new TimeoutTask(this, 1);
+        this.mapTimeout = new TimeoutTask(this, 1);
         this.locateTimeout = new TimeoutTask(this, 0);
         this.channel = new MethodChannelWrapper(messenger, "norrira/exchange_map/" + viewId);
         this.channel.setMethodCallHandler(new MapMethodHandler(this));
@@ -136,7 +136,7 @@ public final class ExchangeMapView implements PlatformView {
         this.selectedIndex = null;
         updateSelection();
         this.shownPlaces = this.places;
-        this.animTaskCount++;
+        this.markerRevision++;
         if (this.geocodeThread != null) {
             this.geocodeThread.interrupt();
         }
@@ -145,7 +145,7 @@ public final class ExchangeMapView implements PlatformView {
         for (Object place : this.places) {
             list.add(new Pair(index++, place));
         }
-        this.geocodeThread = new Thread(new CompoundRequest(list, this, this.animTaskCount, this.messenger, this.googleMap));
+        this.geocodeThread = new Thread(new CompoundRequest(list, this, this.markerRevision, this.messenger, this.googleMap));
         this.geocodeThread.start();
     }
 
@@ -168,7 +168,7 @@ public final class ExchangeMapView implements PlatformView {
     }
 
     public final boolean hasLocationPermission() {
-        return ((MapsController) this.registrar.receiver).hasLocationPermission();
+        return ((MapsController) this.permissionRequest.receiver).hasLocationPermission();
     }
 
     private LocationManager locationManager() {
@@ -219,7 +219,7 @@ public final class ExchangeMapView implements PlatformView {
             return;
         }
         // The activity's state, not true: a map can become ready while the activity is paused.
-        this.activityResumed = ((MapsController) this.registrar.receiver).resumed;
+        this.activityResumed = ((MapsController) this.permissionRequest.receiver).resumed;
         if (this.googleMap == null) {
             return;
         }
@@ -285,9 +285,9 @@ public final class ExchangeMapView implements PlatformView {
             return;
         }
         this.disposed = true;
-        this.mainHandler.removeCallbacks(this.updateRunnable);
+        this.mainHandler.removeCallbacks(this.mapTimeout);
         cancelLocating();
-        this.trackingReady = false;
+        this.awaitingPermission = false;
         this.locationDelegate = null;
         if (this.geocodeThread != null) {
             this.geocodeThread.interrupt();

@@ -33,10 +33,10 @@ import app.controller.MapController;
 import kotlin.collections.CollectionsKt;
 
 public final class MapMethodHandler implements CallHandler {
-    public final ExchangeMapView controller;
+    public final ExchangeMapView view;
 
-    public MapMethodHandler(ExchangeMapView controller) {
-        this.controller = controller;
+    public MapMethodHandler(ExchangeMapView view) {
+        this.view = view;
     }
 
     /**
@@ -45,33 +45,33 @@ public final class MapMethodHandler implements CallHandler {
     @Override
     public void onCall(PlatformCall call, CallResult result) {
         Object arguments = call.arguments;
-        String method = (String) call.method;
+        String method = call.method;
         if (method.equals("start")) {
             // Replies at once. Repeated starts and starts on a disposed view are acknowledged but
             // do nothing more.
             result.success(null);
-            if (this.controller.started || this.controller.disposed) {
+            if (this.view.started || this.view.disposed) {
                 return;
             }
-            this.controller.started = true;
+            this.view.started = true;
             // The 20 000 ms delay is posted before the map is requested, so it counts from the
             // start call.
-            this.controller.mainHandler.postDelayed(this.controller.updateRunnable, 20000L);
-            MapContainerView mapView = this.controller.mapView;
-            ProtocolParser callback = new ProtocolParser(this.controller);
+            this.view.mainHandler.postDelayed(this.view.mapTimeout, 20000L);
+            MapContainerView mapView = this.view.mapView;
+            ProtocolParser callback = new ProtocolParser(this.view);
             // This check runs after started is set and the delayed task is posted. A throw here
             // still leaves start marked as done.
             if (Looper.getMainLooper() != Looper.myLooper()) {
                 throw new IllegalStateException("getMapAsync() must be called on the main thread");
             }
             MapController helper = mapView.controller;
-            b0.MapDelegateOrContextBuilder delegate = (b0.MapDelegateOrContextBuilder) helper.delegate;
+            b0.MapDelegateOrContextBuilder delegate = helper.delegate;
             if (delegate != null) {
                 delegate.getMapAsync(callback);
                 return;
             }
             // The map is not created yet; the callback runs once it is.
-            ((ArrayList) helper.listeners).add(callback);
+            helper.listeners.add(callback);
             return;
         }
         if (method.equals("updatePlaces")) {
@@ -90,10 +90,10 @@ public final class MapMethodHandler implements CallHandler {
             } else {
                 places = CollectionsKt.emptyList();
             }
-            this.controller.places = places;
+            this.view.places = places;
             // places is stored even without a map. Markers are rebuilt only once googleMap exists.
-            if (!this.controller.disposed && this.controller.googleMap != null) {
-                this.controller.refreshMarkers();
+            if (!this.view.disposed && this.view.googleMap != null) {
+                this.view.refreshMarkers();
             }
             result.success(null);
             return;
@@ -101,14 +101,14 @@ public final class MapMethodHandler implements CallHandler {
         // zoomState only reports. zoomIn and zoomOut step one level. All three reply with
         // getZoomState, even when disposed or without a map.
         if (CollectionsKt.listOf(new String[]{"zoomState", "zoomIn", "zoomOut"}).contains(method)) {
-            EventSink googleMap = this.controller.googleMap;
-            if (!this.controller.disposed && googleMap != null) {
+            EventSink googleMap = this.view.googleMap;
+            if (!this.view.disposed && googleMap != null) {
                 RemoteProxy delegate = (GoogleMapDelegate) googleMap.delegate;
                 if (!method.equals("zoomState")) {
                     CameraPosition position = googleMap.getCameraPosition();
                     // Steps from the pending target rather than the camera, so rapid taps add up.
                     // A camera at 10 with a pending 12 gives 13 for zoomIn.
-                    Float pendingZoom = this.controller.targetZoom;
+                    Float pendingZoom = this.view.targetZoom;
                     float zoom = (pendingZoom != null ? pendingZoom.floatValue() : position.zoom) + (method.equals("zoomIn") ? 1.0f : -1.0f);
                     float minZoom = googleMap.getMinZoomLevel();
                     float maxZoom = googleMap.getMaxZoomLevel();
@@ -128,14 +128,14 @@ public final class MapMethodHandler implements CallHandler {
                     float bearing = position.bearing;
                     // Keeps the current target, tilt and bearing, changing only the zoom.
                     CameraPosition newPosition = new CameraPosition(target, zoom, tilt, bearing);
-                    r3.a_2 update;
+                    cameraupdate.CameraUpdate update;
                     try {
-                        RemoteProxy factory = SafeParcelWriterHolder.factory;
+                        RemoteProxy factory = SafeParcelWriterHolder.delegate;
                         ObjectUtil.checkNotNull(factory, "CameraUpdateFactory is not initialized");
                         Parcel data = factory.obtainData();
                         ParcelUtil.writeParcelable(data, newPosition);
                         Parcel reply = factory.transactForReply(data, 7);
-                        update = r3.b_2.p(reply.readStrongBinder());
+                        update = cameraupdate.CameraUpdateWrapper.wrap(reply.readStrongBinder());
                         reply.recycle();
                         ObjectUtil.checkNotNull(update);
                     }
@@ -143,8 +143,8 @@ public final class MapMethodHandler implements CallHandler {
                         throw new RemoteCallException(remoteException);
                     }
                     // Remembered so that a tap during the animation builds on this zoom.
-                    this.controller.targetZoom = zoom;
-                    if (this.controller.reduceMotion) {
+                    this.view.targetZoom = zoom;
+                    if (this.view.reduceMotion) {
                         // Moves the camera without animation.
                         try {
                             Parcel data = delegate.obtainData();
@@ -155,7 +155,7 @@ public final class MapMethodHandler implements CallHandler {
                             throw new RemoteCallException(remoteException);
                         }
                         // The instant move is already complete, so no pending zoom remains.
-                        this.controller.targetZoom = null;
+                        this.view.targetZoom = null;
                     } else {
                         // Animates the camera over 260 ms without a callback.
                         try {
@@ -171,20 +171,20 @@ public final class MapMethodHandler implements CallHandler {
                     }
                 }
             }
-            result.success(this.controller.getZoomState());
+            result.success(this.view.getZoomState());
             return;
         }
         if (method.equals("selectPlace")) {
             // A non-integer argument or a missing marker answers FALSE.
             Integer index = arguments instanceof Integer ? (Integer) arguments : null;
-            MarkerReference marker = index == null ? null : (MarkerReference) this.controller.markers.get(index.intValue());
-            EventSink googleMap = this.controller.googleMap;
-            if (!this.controller.disposed && marker != null && googleMap != null) {
-                this.controller.selectedIndex = index;
+            MarkerReference marker = index == null ? null : this.view.markers.get(index.intValue());
+            EventSink googleMap = this.view.googleMap;
+            if (!this.view.disposed && marker != null && googleMap != null) {
+                this.view.selectedIndex = index;
                 // The camera jumps to zoom 16 on the marker, so any pending step zoom is dropped.
-                this.controller.targetZoom = null;
+                this.view.targetZoom = null;
                 googleMap.moveCamera(SafeParcelWriterHolder.newLatLngZoom(marker.getPosition(), 16.0f));
-                this.controller.updateSelection();
+                this.view.updateSelection();
                 result.success(Boolean.TRUE);
                 return;
             }
@@ -193,13 +193,13 @@ public final class MapMethodHandler implements CallHandler {
         }
         if (!method.equals("locate")) {
             if (method.equals("locationSettings")) {
-                Context context = this.controller.context;
+                Context context = this.view.context;
                 // Opens the system location settings when location was found disabled. Otherwise
-                // it opens this app's details page. 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which
-                // lets a non-activity context start it.
-                Intent intent = this.controller.locationDisabled ? new Intent("android.settings.LOCATION_SOURCE_SETTINGS") : new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + context.getPackageName()));
+                // it opens this app's details page. FLAG_ACTIVITY_NEW_TASK lets a non-activity
+                // context start it.
+                Intent intent = this.view.locationDisabled ? new Intent("android.settings.LOCATION_SOURCE_SETTINGS") : new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + context.getPackageName()));
                 try {
-                    context.startActivity(intent.addFlags(0x10000000));
+                    context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     result.success(Boolean.TRUE);
                     return;
                 }
@@ -212,25 +212,25 @@ public final class MapMethodHandler implements CallHandler {
             return;
         }
         // Locate replies immediately, and its outcome goes out through sendLocationStatus. Calls
-        // are ignored while locating or while trackingReady is set.
+        // are ignored while locating or while awaitingPermission is set.
         result.success(null);
-        if (this.controller.disposed || this.controller.locating || this.controller.trackingReady) {
+        if (this.view.disposed || this.view.locating || this.view.awaitingPermission) {
             return;
         }
-        if (this.controller.googleMap == null) {
-            this.controller.sendLocationStatus("unavailable");
+        if (this.view.googleMap == null) {
+            this.view.sendLocationStatus("unavailable");
             return;
         }
         // Clears the earlier disabled state before a new attempt.
-        this.controller.locationDisabled = false;
-        if (!this.controller.hasLocationPermission()) {
+        this.view.locationDisabled = false;
+        if (!this.view.hasLocationPermission()) {
             // Set before asking for permission, so further locate calls are ignored until it is
             // cleared.
-            this.controller.trackingReady = true;
-            this.controller.sendLocationStatus("requesting");
-            this.controller.registrar.invoke();
+            this.view.awaitingPermission = true;
+            this.view.sendLocationStatus("requesting");
+            this.view.permissionRequest.invoke();
             return;
         }
-        this.controller.startLocating();
+        this.view.startLocating();
     }
 }

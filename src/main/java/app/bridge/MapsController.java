@@ -34,7 +34,7 @@ public final class MapsController implements PlatformViewFactory {
     public boolean requestingPermission;
     public final Messenger messenger;
     public boolean started;
-    public final NoopRegistry registry = NoopRegistry.INSTANCE;
+    public final NoopRegistry createArgsCodec = NoopRegistry.INSTANCE;
     public final LinkedHashSet<ExchangeMapView> mapViews = new LinkedHashSet<>();
     public final int permissionRequestCode = 22945;
     static final String[] LOCATION_PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
@@ -46,10 +46,10 @@ public final class MapsController implements PlatformViewFactory {
     }
 
     // Returns null when Maps can be used, otherwise the reason it can't.
-    public final String checkApiKey() throws PackageManager.NameNotFoundException {
+    public final String unavailableReason() throws PackageManager.NameNotFoundException {
         MainActivity mainActivity = this.activity;
-        // 128 is PackageManager.GET_META_DATA. Without it, metaData would be null.
-        BaseBundle metaData = mainActivity.getPackageManager().getApplicationInfo(mainActivity.getPackageName(), 128).metaData;
+        // Without GET_META_DATA, metaData would be null.
+        BaseBundle metaData = mainActivity.getPackageManager().getApplicationInfo(mainActivity.getPackageName(), PackageManager.GET_META_DATA).metaData;
         String string = metaData != null ? metaData.getString("com.google.android.geo.API_KEY") : null;
         if (string == null || StringsKt.isBlank(string)) {
             return "missing_key";
@@ -60,10 +60,10 @@ public final class MapsController implements PlatformViewFactory {
 
     public final ExchangeMapView createMapView(Context context, int view, Object arg) throws PackageManager.NameNotFoundException {
         Intrinsics.checkNotNullParameter(context, "context");
-        String checkApiKey = checkApiKey();
+        String reason = unavailableReason();
         // The specific reason is dropped here, so callers wanting it should ask availability
         // first.
-        if (checkApiKey != null) {
+        if (reason != null) {
             throw new IllegalStateException("Google Maps configuration unavailable");
         }
         PermissionRequestRef permissionRequestRef = new PermissionRequestRef(0, this, MapsController.class, "requestLocationPermission", "requestLocationPermission()V", 0, 0, 2);

@@ -32,9 +32,9 @@ public final class MethodCallRouter implements CallHandler {
     public final int kind;
     public final MainActivity activity;
 
-    public MethodCallRouter(MainActivity mainActivity, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public MethodCallRouter(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
@@ -42,50 +42,47 @@ public final class MethodCallRouter implements CallHandler {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.initMarker;
                 Intrinsics.checkNotNullParameter(call, "call");
-                if (((String) call.method).equals("availability")) {
-                    MapsController mapsController = mainActivity.exchangeHandler;
-                    // Replies null when Maps is usable, and also null while exchangeHandler is
+                if (call.method.equals("availability")) {
+                    MapsController mapsController = mainActivity.mapsController;
+                    // Replies null when Maps is usable, and also null while mapsController is
                     // null.
-                    result.success(mapsController != null ? mapsController.checkApiKey() : null);
+                    result.success(mapsController != null ? mapsController.unavailableReason() : null);
                     return;
                 }
                 result.notImplemented();
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
-                int i2 = MainActivity.initMarker;
                 Intrinsics.checkNotNullParameter(call, "call");
-                List a0 = CollectionsKt.listOf(new String[]{"read", "write", "clear"});
-                String str = (String) call.method;
-                if (!a0.contains(str)) {
+                List actions = CollectionsKt.listOf(new String[]{"read", "write", "clear"});
+                String action = call.method;
+                if (!actions.contains(action)) {
                     result.notImplemented();
                     return;
                 }
-                String str2 = (String) call.argument("key");
-                String str3 = (String) call.argument("value");
+                String key = (String) call.argument("key");
+                String value = (String) call.argument("value");
                 // The key must be non-empty. A value is required only for write, so read and clear
                 // may omit it.
-                if (str2 != null && str2.length() != 0 && (!str.equals("write") || str3 != null)) {
+                if (key != null && key.length() != 0 && (!action.equals("write") || value != null)) {
                     // Runs on the activity's executor. The task itself replies on the UI thread.
-                    mainActivity2.executor.execute(new FirebaseInitTask(mainActivity2, call, str2, str3, result, 0));
+                    mainActivity2.executor.execute(new FirebaseInitTask(mainActivity2, call, key, value, result, 0));
                     return;
                 }
                 result.error("SESSION_STORAGE", "Invalid storage request", null);
                 return;
             case 2:
                 MainActivity mainActivity3 = this.activity;
-                int i3 = MainActivity.initMarker;
                 Intrinsics.checkNotNullParameter(call, "call");
-                String str4 = (String) call.method;
-                if (str4.equals("takePending")) {
+                String method = call.method;
+                if (method.equals("takePending")) {
                     // Handing out the link clears it, so each pending link is delivered at most
                     // once.
                     result.success(mainActivity3.pendingLink);
                     mainActivity3.pendingLink = null;
                     return;
-                } else if (str4.equals("installReferrer")) {
+                } else if (method.equals("installReferrer")) {
                     ReferrerClient referrerClient = new ReferrerClient(mainActivity3);
                     try {
                         referrerClient.startConnection(new InstallReferrerCallback(referrerClient, mainActivity3, result, 1));
@@ -100,10 +97,9 @@ public final class MethodCallRouter implements CallHandler {
                 }
             default:
                 MainActivity mainActivity4 = this.activity;
-                int i4 = MainActivity.initMarker;
                 Intrinsics.checkNotNullParameter(call, "call");
                 Object obj = call.arguments;
-                if (((String) call.method).equals("searchMaps")) {
+                if (call.method.equals("searchMaps")) {
                     // Non-map arguments, or any missing or ill-typed field, end in a false reply.
                     Map map = (Map) (!(obj instanceof Map) ? null : obj);
                     boolean z = false;
@@ -155,7 +151,7 @@ public final class MethodCallRouter implements CallHandler {
                                                 // Comparing against Double.MAX_VALUE rejects NaN and
                                                 // infinities before the latitude and longitude range
                                                 // checks.
-                                                if (Math.abs(doubleValue) <= 1.7976931348623157E308d && Math.abs(doubleValue2) <= 1.7976931348623157E308d && -90.0d <= doubleValue && doubleValue <= 90.0d && -180.0d <= doubleValue2 && doubleValue2 <= 180.0d) {
+                                                if (Math.abs(doubleValue) <= Double.MAX_VALUE && Math.abs(doubleValue2) <= Double.MAX_VALUE && -90.0d <= doubleValue && doubleValue <= 90.0d && -180.0d <= doubleValue2 && doubleValue2 <= 180.0d) {
                                                     String encode = Uri.encode(obj3);
                                                     // For example, 25.2, 55.3 and "cafe" give
                                                     // geo:25.2,55.3?z=13&q=cafe.
@@ -206,7 +202,7 @@ public final class MethodCallRouter implements CallHandler {
                     }
                     result.success(Boolean.FALSE);
                     return;
-                } else if (!((String) call.method).equals("open")) {
+                } else if (!call.method.equals("open")) {
                     result.notImplemented();
                     return;
                 } else {

@@ -26,7 +26,7 @@ public final class StatusTask implements Runnable {
                 ExchangeMapView view = (ExchangeMapView) this.owner;
                 Ref.BooleanRef failureFlag = (Ref.BooleanRef) this.value;
                 // A disposed view or an outdated revision sends no status.
-                if (!view.disposed && this.revision == view.animTaskCount) {
+                if (!view.disposed && this.revision == view.markerRevision) {
                     // The failure flag wins over the marker count. A failed lookup reports
                     // "address_error" even if some markers exist.
                     String status = failureFlag.element ? "address_error" : (view.markers.isEmpty() ? "empty" : "ready");

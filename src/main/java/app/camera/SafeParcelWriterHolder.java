@@ -11,14 +11,14 @@ import com.google.android.gms.maps.model.LatLng;
 
 /** Holds the camera-update factory of the map service once a map view created it. */
 public final class SafeParcelWriterHolder {
-    public static RemoteProxy factory;
+    public static RemoteProxy delegate;
 
     private SafeParcelWriterHolder() {
     }
 
     /** Code 9: an update moving the camera to the position at the zoom. */
-    public static r3.a_2 newLatLngZoom(LatLng position, float zoom) {
-        RemoteProxy factory = SafeParcelWriterHolder.factory;
+    public static cameraupdate.CameraUpdate newLatLngZoom(LatLng position, float zoom) {
+        RemoteProxy factory = SafeParcelWriterHolder.delegate;
         if (factory == null) {
             throw new IllegalStateException("CameraUpdateFactory is not initialized");
         }
@@ -27,7 +27,7 @@ public final class SafeParcelWriterHolder {
             ParcelUtil.writeParcelable(data, position);
             data.writeFloat(zoom);
             Parcel reply = factory.transactForReply(data, 9);
-            r3.a_2 update = r3.b_2.p(reply.readStrongBinder());
+            cameraupdate.CameraUpdate update = cameraupdate.CameraUpdateWrapper.wrap(reply.readStrongBinder());
             reply.recycle();
             return update;
         } catch (RemoteException e) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /** Creates and drives the map-view delegate of one MapContainerView. */
 public final class MapController {
-    public Messenger messenger;
+    public Messenger delegateListener;
     // Map-ready callbacks waiting for the delegate
     public ArrayList listeners;
     public MapContainerView containerView;
@@ -31,24 +31,24 @@ public final class MapController {
         }
         try {
             RemoteProxy creator = new RemoteProxy(standin.MapService.creator(), "com.google.android.gms.maps.internal.ICreator", 2);
-            if (SafeParcelWriterHolder.factory == null) {
+            if (SafeParcelWriterHolder.delegate == null) {
                 // Code 4: newCameraUpdateFactoryDelegate
                 Parcel reply = creator.transactForReply(creator.obtainData(), 4);
                 IBinder factory = reply.readStrongBinder();
                 reply.recycle();
-                SafeParcelWriterHolder.factory = new RemoteProxy(factory, "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate", 2);
+                SafeParcelWriterHolder.delegate = new RemoteProxy(factory, "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate", 2);
             }
             // Code 3: newMapViewDelegate
             Parcel reply = creator.transactForReply(creator.obtainData(), 3);
             IBinder binder = reply.readStrongBinder();
             reply.recycle();
             b0.MapDelegateOrContextBuilder created = new b0.MapDelegateOrContextBuilder();
-            k4.i_2 remote = new k4.i_2(binder, "com.google.android.gms.maps.internal.IMapViewDelegate", 2);
+            mapview.MapViewDelegate remote = new mapview.MapViewDelegate(binder, "com.google.android.gms.maps.internal.IMapViewDelegate", 2);
             created.proxyOrExtras = remote;
             Parcel data = remote.obtainData();
             ParcelUtil.writeParcelable(data, savedState);
             remote.transactVoid(data, 2);
-            this.messenger.onDelegateCreated(created);
+            this.delegateListener.onDelegateCreated(created);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -65,7 +65,7 @@ public final class MapController {
             return;
         }
         try {
-            RemoteProxy remote = (k4.i_2) this.delegate.proxyOrExtras;
+            RemoteProxy remote = (mapview.MapViewDelegate) this.delegate.proxyOrExtras;
             remote.transactVoid(remote.obtainData(), code);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);

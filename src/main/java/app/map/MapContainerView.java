@@ -16,7 +16,7 @@ public final class MapContainerView extends FrameLayout {
 		// are set from the start.
 		super(context);
 		MapController mapController = new MapController();
-		mapController.messenger = new Messenger(22, mapController);
+		mapController.delegateListener = new Messenger(22, mapController);
 		mapController.listeners = new ArrayList<>();
 		mapController.containerView = this;
 		mapController.context = context;

@@ -46,9 +46,9 @@ public final class MapEventStub extends RemoteStub {
 	public final int kind;
 	public final Object target;
 
-	public MapEventStub(InstallReferrerCallback callback, ProtocolParser parser) {
+	public MapEventStub(InstallReferrerCallback delegate, ProtocolParser callback) {
 		super("com.google.android.gms.maps.internal.IOnMapReadyCallback", 5);
-		this.target = parser;
+		this.target = callback;
 		this.kind = 1;
 	}
 
@@ -113,9 +113,9 @@ public final class MapEventStub extends RemoteStub {
 								: new MarkerProxy(binder, "com.google.android.gms.maps.model.internal.IMarkerDelegate", 2);
 					}
 
-					// The binder is read before the header check because that is the order of the
+					// The binder is read before the end-of-data check because that is the order of the
 					// parcel's contents.
-					ParcelUtil.validateHeader(data);
+					ParcelUtil.enforceNoDataAvail(data);
 					MarkerReference marker = new MarkerReference(markerDelegate);
 					MultiTask task = (MultiTask) target;
 					ExchangeMapView view = (ExchangeMapView) task.owner;
@@ -169,7 +169,7 @@ public final class MapEventStub extends RemoteStub {
 								: new GoogleMapDelegate(binder, "com.google.android.gms.maps.internal.IGoogleMapDelegate", 2);
 					}
 
-					ParcelUtil.validateHeader(data);
+					ParcelUtil.enforceNoDataAvail(data);
 					EventSink map = new EventSink(mapDelegate);
 					ExchangeMapView view = ((ProtocolParser) target).view;
 					// A map that arrives after disposal is ignored, but the reply is still
@@ -329,9 +329,9 @@ public final class MapEventStub extends RemoteStub {
 						}
 
 						map.animateCamera(SafeParcelWriterHolder.newLatLngZoom(view.center, 16.0F));
-						// Cancels any pending updateRunnable before the map reports ready and
+						// Cancels any pending mapTimeout before the map reports ready and
 						// tracking starts.
-						view.mainHandler.removeCallbacks(view.updateRunnable);
+						view.mainHandler.removeCallbacks(view.mapTimeout);
 						channel.invokeMethod("status", "ready", null);
 						view.startTracking();
 					}
@@ -361,7 +361,7 @@ public final class MapEventStub extends RemoteStub {
 								: new LocationChangeListener(binder, "com.google.android.gms.maps.internal.IOnLocationChangeListener", 2);
 					}
 
-					ParcelUtil.validateHeader(data);
+					ParcelUtil.enforceNoDataAvail(data);
 					view.locationDelegate = new LocationChangeCallback(this, listener);
 					view.requestLocation();
 				}
@@ -372,8 +372,8 @@ public final class MapEventStub extends RemoteStub {
 			case 3:
 				if (code == 1) {
 					int reason = data.readInt();
-					ParcelUtil.validateHeader(data);
-					ExchangeMapView view = ((MapMethodHandler) target).controller;
+					ParcelUtil.enforceNoDataAvail(data);
+					ExchangeMapView view = ((MapMethodHandler) target).view;
 					// Only a start reason of 1 clears the cached zoom; other reasons keep it.
 					if (reason == 1) {
 						view.targetZoom = null;
@@ -386,7 +386,7 @@ public final class MapEventStub extends RemoteStub {
 				return handled;
 			case 4:
 				if (code == 1) {
-					((MapMethodHandler) target).controller.updateSelection();
+					((MapMethodHandler) target).view.updateSelection();
 					reply.writeNoException();
 				} else {
 					handled = false;
@@ -394,7 +394,7 @@ public final class MapEventStub extends RemoteStub {
 				return handled;
 			case 5:
 				if (code == 1) {
-					ExchangeMapView view = ((MapMethodHandler) target).controller;
+					ExchangeMapView view = ((MapMethodHandler) target).view;
 					// Events after disposal skip the channel call but still get a reply.
 					if (!view.disposed) {
 						view.targetZoom = null;
@@ -412,9 +412,9 @@ public final class MapEventStub extends RemoteStub {
 					Parcelable.Creator<LatLng> creator = LatLng.CREATOR;
 					// A leading int of 0 marks an absent LatLng. checkNotNull then throws, so the
 					// selection is never cleared for a missing position.
-					LatLng position = (LatLng) (data.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(data));
-					ParcelUtil.validateHeader(data);
-					ExchangeMapView view = ((MapMethodHandler) target).controller;
+					LatLng position = data.readInt() == 0 ? null : creator.createFromParcel(data);
+					ParcelUtil.enforceNoDataAvail(data);
+					ExchangeMapView view = ((MapMethodHandler) target).view;
 					Intrinsics.checkNotNull(position, "it");
 					view.selectedIndex = null;
 					view.updateSelection();

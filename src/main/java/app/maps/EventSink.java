@@ -43,11 +43,11 @@ public final class EventSink {
         return readFloat(3);
     }
 
-    public void moveCamera(r3.a_2 update) {
+    public void moveCamera(cameraupdate.CameraUpdate update) {
         sendBinder(update, 4);
     }
 
-    public void animateCamera(r3.a_2 update) {
+    public void animateCamera(cameraupdate.CameraUpdate update) {
         sendBinder(update, 5);
     }
 
@@ -103,7 +103,7 @@ public final class EventSink {
         }
     }
 
-    private void sendBinder(r3.a_2 update, int code) {
+    private void sendBinder(cameraupdate.CameraUpdate update, int code) {
         try {
             Parcel data = remote().obtainData();
             ParcelUtil.writeBinder(data, update);

@@ -32,9 +32,9 @@ public final class ByteStringRecord extends ParcelRecord {
     public void writeToParcel(Parcel dest, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
         SafeParcelWriter.writeByteArray(dest, 2, bytes);
-        SafeParcelWriter.O(dest, 3, first);
-        SafeParcelWriter.O(dest, 4, second);
-        SafeParcelWriter.O(dest, 5, third);
+        SafeParcelWriter.writeString(dest, 3, first);
+        SafeParcelWriter.writeString(dest, 4, second);
+        SafeParcelWriter.writeString(dest, 5, third);
         SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -37,7 +37,7 @@ public final class CompoundRequest extends ParcelRecord {
         SafeParcelWriter.writeParcelable(dest, 2, keyHolder, flags);
         SafeParcelWriter.writeParcelable(dest, 3, toggle, flags);
         SafeParcelWriter.writeParcelable(dest, 4, optionalKey, flags);
-        SafeParcelWriter.O(dest, 5, text);
+        SafeParcelWriter.writeString(dest, 5, text);
         SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

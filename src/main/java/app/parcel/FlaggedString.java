@@ -31,10 +31,10 @@ public final class FlaggedString extends ParcelRecord {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
-        SafeParcelWriter.O(dest, 2, first);
+        SafeParcelWriter.writeString(dest, 2, first);
         SafeParcelWriter.writeBooleanObject(dest, 3, flag);
-        SafeParcelWriter.O(dest, 4, second);
-        SafeParcelWriter.O(dest, 5, third);
+        SafeParcelWriter.writeString(dest, 4, second);
+        SafeParcelWriter.writeString(dest, 5, third);
         SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -27,7 +27,7 @@ public final class IntegerEntry extends ParcelRecord {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
-        SafeParcelWriter.O(dest, 2, text);
+        SafeParcelWriter.writeString(dest, 2, text);
         SafeParcelWriter.writeIntegerObject(dest, 3, value);
         SafeParcelWriter.finishObjectHeader(dest, start);
     }

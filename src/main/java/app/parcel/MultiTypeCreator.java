@@ -314,14 +314,14 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                             shortPairInt = SafeParcelReader.readInt(parcel, shortPairHeader);
                             break;
                         case 2:
-                            SafeParcelReader.X(parcel, shortPairHeader, 4);
+                            SafeParcelReader.ensureFieldSize(parcel, shortPairHeader, 4);
                             // Fields 2 and 3 are stored as full ints and narrowed here. The cast
                             // keeps only the low 16 bits, so 70000 becomes 4464 and 65535 becomes
                             // -1.
                             shortPairFirst = (short) parcel.readInt();
                             break;
                         case 3:
-                            SafeParcelReader.X(parcel, shortPairHeader, 4);
+                            SafeParcelReader.ensureFieldSize(parcel, shortPairHeader, 4);
                             shortPairSecond = (short) parcel.readInt();
                             break;
                         default:
@@ -613,7 +613,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                                 flaggedBoolean = null;
                                 break;
                             } else {
-                                SafeParcelReader.Z(parcel, flaggedSize, 4);
+                                SafeParcelReader.ensureSize(parcel, flaggedSize, 4);
                                 flaggedBoolean = parcel.readInt() != 0;
                                 break;
                             }

@@ -27,8 +27,8 @@ public final class PairOfStrings extends ParcelRecord {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
-        SafeParcelWriter.O(dest, 2, first);
-        SafeParcelWriter.O(dest, 3, second);
+        SafeParcelWriter.writeString(dest, 2, first);
+        SafeParcelWriter.writeString(dest, 3, second);
         SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

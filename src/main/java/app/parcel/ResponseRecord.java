@@ -39,14 +39,14 @@ public final class ResponseRecord extends ParcelRecord {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
-        SafeParcelWriter.O(dest, 1, first);
-        SafeParcelWriter.O(dest, 2, second);
+        SafeParcelWriter.writeString(dest, 1, first);
+        SafeParcelWriter.writeString(dest, 2, second);
         SafeParcelWriter.writeByteArray(dest, 3, bytes);
         SafeParcelWriter.writeParcelable(dest, 4, bundle, flags);
         SafeParcelWriter.writeParcelable(dest, 5, bytesBundle, flags);
         SafeParcelWriter.writeParcelable(dest, 6, version, flags);
         SafeParcelWriter.writeParcelable(dest, 7, request, flags);
-        SafeParcelWriter.O(dest, 8, last);
+        SafeParcelWriter.writeString(dest, 8, last);
         SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -25,7 +25,7 @@ public final class SingleText extends ParcelRecord {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
-        SafeParcelWriter.O(dest, 2, value);
+        SafeParcelWriter.writeString(dest, 2, value);
         SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -41,7 +41,7 @@ public final class TextValue extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
         // Must stay field 1, the id kind 7 reads.
-        SafeParcelWriter.O(dest, 1, this.value);
+        SafeParcelWriter.writeString(dest, 1, this.value);
         SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

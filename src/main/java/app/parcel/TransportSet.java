@@ -32,7 +32,7 @@ public final class TransportSet extends ParcelRecord {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
-        SafeParcelWriter.O(dest, 2, text);
+        SafeParcelWriter.writeString(dest, 2, text);
         SafeParcelWriter.writeByteArray(dest, 3, bytes);
         SafeParcelWriter.writeTypedList(dest, 4, transports);
         SafeParcelWriter.finishObjectHeader(dest, start);

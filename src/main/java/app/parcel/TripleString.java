@@ -29,9 +29,9 @@ public final class TripleString extends ParcelRecord {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
-        SafeParcelWriter.O(dest, 2, first);
-        SafeParcelWriter.O(dest, 3, second);
-        SafeParcelWriter.O(dest, 4, third);
+        SafeParcelWriter.writeString(dest, 2, first);
+        SafeParcelWriter.writeString(dest, 3, second);
+        SafeParcelWriter.writeString(dest, 4, third);
         SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -30,7 +30,7 @@ public final class VersionInfo extends ParcelRecord {
     public void writeToParcel(Parcel dest, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(dest, 20293);
         SafeParcelWriter.writeInt(dest, 2, first);
-        SafeParcelWriter.O(dest, 3, text);
+        SafeParcelWriter.writeString(dest, 3, text);
         SafeParcelWriter.writeInt(dest, 4, second);
         SafeParcelWriter.finishObjectHeader(dest, start);
     }

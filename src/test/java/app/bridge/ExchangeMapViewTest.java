@@ -78,7 +78,7 @@ public class ExchangeMapViewTest {
     }
 
     private ExchangeMapView view(int id) {
-        return (ExchangeMapView) host.activity.flutterEngine.s.views.get(id);
+        return (ExchangeMapView) host.activity.flutterEngine.platformViewsController.views.get(id);
     }
 
     // Start makes the map ready with zoomState, centre at 16 and the insets as padding.
@@ -241,7 +241,7 @@ public class ExchangeMapViewTest {
         // A map that becomes ready while the activity is paused asks for no location updates.
         start(4);
         assertTrue(shadowOf(host.activity.getSystemService(LocationManager.class)).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
-        host.activity.flutterEngine.s.dispose(4);
+        host.activity.flutterEngine.platformViewsController.dispose(4);
         host.run("wait 16");
         assertEquals("none", last(2, "locationStatus"));
         host.run("lifecycle stop");
@@ -255,13 +255,13 @@ public class ExchangeMapViewTest {
         host.run("lifecycle lowmemory");
         assertEquals(List.of(1, 1, 1), List.of(first.lowMemoryCount, second.lowMemoryCount, third.lowMemoryCount));
 
-        host.activity.flutterEngine.s.dispose(2);
+        host.activity.flutterEngine.platformViewsController.dispose(2);
         assertTrue(second.viewDestroyed);
-        assertEquals(2, host.activity.exchangeHandler.mapViews.size());
+        assertEquals(2, host.activity.mapsController.mapViews.size());
         host.run("lifecycle pause");
         host.run("lifecycle stop");
         host.run("lifecycle destroy");
         assertTrue(first.viewDestroyed && third.viewDestroyed);
-        assertTrue(host.activity.exchangeHandler.mapViews.isEmpty());
+        assertTrue(host.activity.mapsController.mapViews.isEmpty());
     }
 }

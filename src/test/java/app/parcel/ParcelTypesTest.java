@@ -62,7 +62,7 @@ public class ParcelTypesTest {
     public void unknownFieldsAreSkippedAndShortFieldsNarrowed() {
         Parcel parcel = Parcel.obtain();
         int start = SafeParcelWriter.beginObjectHeader(parcel, 20293);
-        SafeParcelWriter.O(parcel, 9, "unknown");
+        SafeParcelWriter.writeString(parcel, 9, "unknown");
         SafeParcelWriter.writeInt(parcel, 2, 70000);
         SafeParcelWriter.writeLong(parcel, 7, 5L);
         SafeParcelWriter.writeInt(parcel, 3, 65535);

@@ -62,20 +62,20 @@ import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 
 
-import t5.c_2;
+import embedding.FlutterActivity;
 
-import v5.b_2;
+import dart.DartExecutor;
 
 /**
  * Flutter host activity that wires the exchange map, session, app-link, passkey and external-link
  * channels and forwards lifecycle and permission events to every map view.
  */
-public final class MainActivity extends c_2 {
+public final class MainActivity extends FlutterActivity {
 
     public static final int initMarker = 0;
     public String pendingLink;
     public MethodChannelWrapper appLinksChannel;
-    public MapsController exchangeHandler;
+    public MapsController mapsController;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /**
@@ -90,23 +90,23 @@ public final class MainActivity extends c_2 {
     }
 
     @Override
-    public final void a(u5.c_2 flutterEngine) {
+    public final void configureFlutterEngine(engine.FlutterEngine flutterEngine) {
         Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
-        super.a(flutterEngine);
-        b_2 dartExecutor = flutterEngine.c;
-        Messenger messenger = dartExecutor.m;
+        super.configureFlutterEngine(flutterEngine);
+        DartExecutor dartExecutor = flutterEngine.dartExecutor;
+        Messenger messenger = dartExecutor.messenger;
 
         // Exchange map
         MapsController mapsController = new MapsController(this, messenger);
         // The exchange map factory is registered only once per engine; an existing entry under the
         // same view type is kept.
-        HashMap hashMap = (HashMap) flutterEngine.s.i.j;
+        HashMap hashMap = flutterEngine.platformViewsController.registry.factories;
         if (!hashMap.containsKey("norrira/exchange_map")) {
             hashMap.put("norrira/exchange_map", mapsController);
         }
         // Lifecycle callbacks skip all map work while this is still null, before the engine is
         // configured.
-        this.exchangeHandler = mapsController;
+        this.mapsController = mapsController;
 
         new MethodChannelWrapper(messenger, "norrira/exchange_map").setMethodCallHandler(new MethodCallRouter(this, 0));
 
@@ -154,7 +154,7 @@ public final class MainActivity extends c_2 {
     public final void onDestroy() {
         // Every view is disposed before the set is cleared, and the session executor is shut down
         // before the superclass call.
-        MapsController mapsController = this.exchangeHandler;
+        MapsController mapsController = this.mapsController;
         if (mapsController != null) {
             Set set = mapsController.mapViews;
             Iterator it = CollectionsKt.toList(set).iterator();
@@ -170,17 +170,17 @@ public final class MainActivity extends c_2 {
     @Override
     public final void onLowMemory() {
         super.onLowMemory();
-        MapsController mapsController = this.exchangeHandler;
+        MapsController mapsController = this.mapsController;
         if (mapsController != null) {
-            List<ExchangeMapView> views = (List<ExchangeMapView>) CollectionsKt.toList(mapsController.mapViews);
+            List<ExchangeMapView> views = CollectionsKt.toList(mapsController.mapViews);
             for (ExchangeMapView exchangeMapView : views) {
                 // Disposed views are skipped. A RemoteException from the map delegate is rethrown
                 // unchecked.
                 if (!exchangeMapView.disposed) {
-                    MapDelegateOrContextBuilder mapDelegate = (MapDelegateOrContextBuilder) exchangeMapView.mapView.controller.delegate;
+                    MapDelegateOrContextBuilder mapDelegate = exchangeMapView.mapView.controller.delegate;
                     if (mapDelegate != null) {
                         try {
-                            RemoteProxy remote = (k4.i_2) mapDelegate.proxyOrExtras;
+                            RemoteProxy remote = (mapview.MapViewDelegate) mapDelegate.proxyOrExtras;
                             remote.transactVoid(remote.obtainData(), 6);
                         } catch (RemoteException e) {
                             throw new RemoteCallException(e);
@@ -208,12 +208,12 @@ public final class MainActivity extends c_2 {
 
     @Override
     public final void onPause() {
-        MapsController mapsController = this.exchangeHandler;
+        MapsController mapsController = this.mapsController;
         if (mapsController != null) {
             // Cleared before the superclass call so no view treats the activity as resumed while
             // it pauses.
             mapsController.resumed = false;
-            List<ExchangeMapView> views = (List<ExchangeMapView>) CollectionsKt.toList(mapsController.mapViews);
+            List<ExchangeMapView> views = CollectionsKt.toList(mapsController.mapViews);
             for (ExchangeMapView exchangeMapView : views) {
                 exchangeMapView.cancelLocating();
             }
@@ -226,7 +226,7 @@ public final class MainActivity extends c_2 {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        MapsController mapsController = this.exchangeHandler;
+        MapsController mapsController = this.mapsController;
         // Results for other request codes are ignored here.
         if (mapsController != null && requestCode == mapsController.permissionRequestCode) {
             mapsController.requestingPermission = false;
@@ -235,8 +235,8 @@ public final class MainActivity extends c_2 {
                 ExchangeMapView exchangeMapView = (ExchangeMapView) it.next();
                 // Only views that were waiting on this request react. The flag is cleared first,
                 // so each view handles one result only once.
-                if (!exchangeMapView.disposed && exchangeMapView.trackingReady) {
-                    exchangeMapView.trackingReady = false;
+                if (!exchangeMapView.disposed && exchangeMapView.awaitingPermission) {
+                    exchangeMapView.awaitingPermission = false;
                     if (exchangeMapView.hasLocationPermission()) {
                         exchangeMapView.startLocating();
                     } else {
@@ -250,7 +250,7 @@ public final class MainActivity extends c_2 {
     @Override
     public final void onResume() {
         super.onResume();
-        MapsController mapsController = this.exchangeHandler;
+        MapsController mapsController = this.mapsController;
         if (mapsController != null) {
             // resumed and started mirror the activity state for views created later.
             mapsController.resumed = true;
@@ -264,7 +264,7 @@ public final class MainActivity extends c_2 {
     @Override
     public final void onStart() {
         super.onStart();
-        MapsController mapsController = this.exchangeHandler;
+        MapsController mapsController = this.mapsController;
         if (mapsController != null) {
             mapsController.started = true;
             Iterator it = CollectionsKt.toList(mapsController.mapViews).iterator();
@@ -276,7 +276,7 @@ public final class MainActivity extends c_2 {
 
     @Override
     public final void onStop() {
-        MapsController mapsController = this.exchangeHandler;
+        MapsController mapsController = this.mapsController;
         if (mapsController != null) {
             mapsController.started = false;
             Iterator it = CollectionsKt.toList(mapsController.mapViews).iterator();

@@ -49,29 +49,29 @@ public final class SafeParcelReader {
     }
 
     /** Checks a field's size against the size its type needs. */
-    public static void Z(Parcel parcel, int size, int expected) {
+    public static void ensureSize(Parcel parcel, int size, int expected) {
         if (size != expected) {
             throw new ParseException("Expected size " + expected + ", got " + size, parcel);
         }
     }
 
     /** Reads the field's size from its header and checks it against the size its type needs. */
-    public static void X(Parcel parcel, int header, int expected) {
-        Z(parcel, readSize(parcel, header), expected);
+    public static void ensureFieldSize(Parcel parcel, int header, int expected) {
+        ensureSize(parcel, readSize(parcel, header), expected);
     }
 
     public static int readInt(Parcel parcel, int header) {
-        X(parcel, header, 4);
+        ensureFieldSize(parcel, header, 4);
         return parcel.readInt();
     }
 
     public static long readLong(Parcel parcel, int header) {
-        X(parcel, header, 8);
+        ensureFieldSize(parcel, header, 8);
         return parcel.readLong();
     }
 
     public static boolean readBoolean(Parcel parcel, int header) {
-        X(parcel, header, 4);
+        ensureFieldSize(parcel, header, 4);
         return parcel.readInt() != 0;
     }
 
@@ -81,7 +81,7 @@ public final class SafeParcelReader {
         if (size == 0) {
             return null;
         }
-        Z(parcel, size, 4);
+        ensureSize(parcel, size, 4);
         return parcel.readInt();
     }
 

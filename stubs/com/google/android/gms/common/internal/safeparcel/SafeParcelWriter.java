@@ -37,7 +37,7 @@ public final class SafeParcelWriter {
     }
 
     /** Writes a string field; a null string writes nothing. */
-    public static void O(Parcel parcel, int id, String value) {
+    public static void writeString(Parcel parcel, int id, String value) {
         if (value != null) {
             int start = begin(parcel, id);
             parcel.writeString(value);

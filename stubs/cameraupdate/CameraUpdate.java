@@ -1,13 +1,13 @@
 // Stands in for the maps library's CameraUpdate: the update object the map service made.
-package r3;
+package cameraupdate;
 
 import android.os.IBinder;
 import android.os.IInterface;
 
-public final class a_2 implements IInterface {
+public final class CameraUpdate implements IInterface {
     public final IBinder binder;
 
-    public a_2(IBinder binder) {
+    public CameraUpdate(IBinder binder) {
         this.binder = binder;
     }
 
