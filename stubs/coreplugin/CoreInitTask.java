@@ -18,7 +18,7 @@ public final class CoreInitTask implements Runnable {
     @Override
     public void run() {
         try {
-            source.setResult(completer.a(app));
+            source.setResult(completer.buildReply(app));
         } catch (Exception e) {
             source.setError(e);
         }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /** Stand-in for the core plugin's reply builder: an initialised app as the map Dart receives. */
 public final class FirebaseInitCompleter {
-    public Map<String, Object> a(FirebaseAppFactory app) {
+    public Map<String, Object> buildReply(FirebaseAppFactory app) {
         FirebaseAppOptions options = app.options;
         Map<String, Object> values = new HashMap<>();
         values.put("apiKey", options.apiKey);

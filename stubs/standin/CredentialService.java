@@ -15,8 +15,8 @@ public final class CredentialService {
     }
 
     /** The service's task for a request: already failed with the set status. */
-    public static p4.h_2 request(JSONObject request) {
-        p4.h_2 task = new p4.h_2();
+    public static tasks.Task request(JSONObject request) {
+        tasks.Task task = new tasks.Task();
         task.setException(new ApiException(new ApiException.Status(status, "credential service failure")));
         return task;
     }

@@ -13,7 +13,7 @@ import java.util.TimeZone;
 
 /** Stand-in for the heartbeat storage keys and date helpers. */
 public final class StorageKeys {
-    public static final StorageKey ID_KEY = new StorageKey("last-used-date");
+    public static final StorageKey LAST_USED_DATE_KEY = new StorageKey("last-used-date");
     public static final StorageKey COUNT_KEY = new StorageKey("heartbeat-count");
 
     /** The UTC day of millis, as yyyy-MM-dd. */
@@ -24,7 +24,7 @@ public final class StorageKeys {
     }
 
     /** Removes date from every stored set; a set left empty is removed. */
-    public static void storeId(StorageEditor editor, String date) {
+    public static void removeDate(StorageEditor editor, String date) {
         for (Map.Entry<StorageKey, Object> entry : editor.asMap().entrySet()) {
             if (entry.getValue() instanceof Set && ((Set) entry.getValue()).contains(date)) {
                 Set rest = new HashSet((Set) entry.getValue());

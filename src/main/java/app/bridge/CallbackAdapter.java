@@ -54,11 +54,11 @@ public final class CallbackAdapter implements Function1 {
     }
 
     /**
-     * The storageKeys argument is not kept; target holds the user id.
+     * The storageKeys argument is not kept; target holds the date (yyyy-MM-dd).
      */
-    public CallbackAdapter(StorageKeys storageKeys, String userId) {
+    public CallbackAdapter(StorageKeys storageKeys, String date) {
         this.kind = 1;
-        this.target = userId;
+        this.target = date;
     }
 
     @Override
@@ -73,11 +73,11 @@ public final class CallbackAdapter implements Function1 {
                 mapsController.mapViews.remove(exchangeMapView);
                 return Unit.INSTANCE;
             case 1:
-                String userId = (String) this.target;
+                String date = (String) this.target;
                 StorageEditor storageEditor = (StorageEditor) obj;
-                // The id is written under ID_KEY and then passed to storeId as well.
-                storageEditor.set(StorageKeys.ID_KEY, userId);
-                StorageKeys.storeId(storageEditor, userId);
+                // The date is written under LAST_USED_DATE_KEY and removed from every stored set.
+                storageEditor.set(StorageKeys.LAST_USED_DATE_KEY, date);
+                StorageKeys.removeDate(storageEditor, date);
                 return null;
             case 2:
                 SignInController holder = (SignInController) this.target;

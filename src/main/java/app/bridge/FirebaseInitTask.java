@@ -25,15 +25,9 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 
 import results.CallResult;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import tasks.PendingTask;
-
 import tasks.TaskSource;
 
 import app.connection.ObjectUtil;
-
-import java.util.Map;
 
 /**
  * Kind 0 runs a session storage operation off the UI thread. Other kinds initialize a named
@@ -47,13 +41,13 @@ public final class FirebaseInitTask implements Runnable {
     public final Object second;
     public final Object third;
 
-    public FirebaseInitTask(Context context, Object obj, String str, Object obj2, Object obj3, int i) {
-        this.kind = i;
+    public FirebaseInitTask(Context context, Object first, String name, Object second, Object third, int kind) {
+        this.kind = kind;
         this.context = context;
-        this.first = obj;
-        this.name = str;
-        this.second = obj2;
-        this.third = obj3;
+        this.first = first;
+        this.name = name;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -62,13 +56,12 @@ public final class FirebaseInitTask implements Runnable {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.context;
                 PlatformCall methodCall = (PlatformCall) this.first;
-                String str = (String) this.second;
+                String value = (String) this.second;
                 CallResult methodResult = (CallResult) this.third;
-                int i = MainActivity.initMarker;
                 try {
                     // The method name, key and value drive the operation. The reply is posted back
                     // to the UI thread.
-                    String reply = mainActivity.accessSession((String) methodCall.method, this.name, str);
+                    String reply = mainActivity.accessSession((String) methodCall.method, this.name, value);
                     mainActivity.runOnUiThread(new ResultReplyTask(methodResult, reply, 0));
                 } catch (Exception e) {
                     // Any failure is answered through a separate UI-thread task instead of the
@@ -80,44 +73,39 @@ public final class FirebaseInitTask implements Runnable {
                 CoreOptions options = (CoreOptions) this.first;
                 TaskSource source = (TaskSource) this.second;
                 FirebaseInitCompleter completer = (FirebaseInitCompleter) this.third;
-                Context context = this.context;
-                String str2 = this.name;
                 try {
                     // Thrown so the error reaches the source through the catch below.
                     if (context == null) {
                         throw new IllegalStateException("FlutterFirebaseCorePlugin is not attached to an engine");
                     }
-                    String str3 = options.apiKey;
+                    String apiKey = options.apiKey;
                     // An empty api key or application id throws, and the error is set on the
                     // source.
-                    ObjectUtil.checkNotEmpty(str3, "ApiKey must be set.");
-                    String str4 = options.applicationId;
-                    ObjectUtil.checkNotEmpty(str4, "ApplicationId must be set.");
-                    FirebaseAppOptions firebaseAppOptions = new FirebaseAppOptions(str4, str3, options.databaseUrl, options.measurementId, options.gcmSenderId, options.projectId, null, options.storageBucket);
+                    ObjectUtil.checkNotEmpty(apiKey, "ApiKey must be set.");
+                    String applicationId = options.applicationId;
+                    ObjectUtil.checkNotEmpty(applicationId, "ApplicationId must be set.");
+                    FirebaseAppOptions firebaseAppOptions = new FirebaseAppOptions(applicationId, apiKey, options.databaseUrl,
+                            options.measurementId, options.gcmSenderId, options.projectId, null, options.storageBucket);
                     try {
                         // Looper.prepare throws if this thread already has a looper. That is
                         // ignored, so repeated runs on a reused thread still continue.
                         Looper.prepare();
                     } catch (Exception unused) {
                     }
-                    String str5 = options.authDomain;
-                    if (str5 != null) {
-                        Map<String, String> map = FlutterFirebasePlugin.customAuthDomain;
-                        Intrinsics.checkNotNullExpressionValue(map, "customAuthDomain");
+                    String authDomain = options.authDomain;
+                    if (authDomain != null) {
                         // The auth domain is registered under the app name before the app is
                         // initialized.
-                        map.put(str2, str5);
+                        FlutterFirebasePlugin.customAuthDomain.put(name, authDomain);
                     }
-                    FirebaseAppFactory app = FirebaseAppFactory.initializeApp(context, str2, firebaseAppOptions);
-                    TaskSource taskSource2 = new TaskSource();
-                    FlutterFirebasePlugin.cachedThreadPool.execute(new CoreInitTask(app, taskSource2, completer));
-                    PendingTask task = taskSource2.task;
-                    Intrinsics.checkNotNullExpressionValue(task, "getTask(...)");
+                    FirebaseAppFactory app = FirebaseAppFactory.initializeApp(context, name, firebaseAppOptions);
+                    TaskSource coreSource = new TaskSource();
+                    FlutterFirebasePlugin.cachedThreadPool.execute(new CoreInitTask(app, coreSource, completer));
                     // Blocks this thread until the core init task finishes. Its result, or an
                     // exception, goes to the source.
-                    source.setResult(TaskAwaiter.await(task));
-                } catch (Exception e2) {
-                    source.setError(e2);
+                    source.setResult(TaskAwaiter.await(coreSource.task));
+                } catch (Exception e) {
+                    source.setError(e);
                 }
                 return;
         }

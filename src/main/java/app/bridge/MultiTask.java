@@ -46,10 +46,11 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 /**
- * Each instance serves one callback role. mode picks the branch in execute, g and i. apply, c and e
- * ignore mode and always cast owner and payload the same way.
+ * Each instance serves one callback role. mode picks the branch in execute, create and onFailure.
+ * apply, then and onComplete ignore mode and always cast owner and payload the same way.
  */
-public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, eventstore.CriticalSection, eventstore.DatabaseFunction {
+public final class MultiTask implements tasks.OnCompleteListener, tasks.Continuation, components.ComponentFactory,
+        tasks.OnFailureListener, eventstore.CriticalSection, eventstore.DatabaseFunction {
     public final Object owner;
     public final Object payload;
     public final int mode;
@@ -161,24 +162,24 @@ public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, eventsto
     }
 
     @Override
-    public Object c(p4.h_2 task) {
-        m5.j_2 requests = (m5.j_2) this.owner;
+    public Object then(tasks.Task task) {
+        messaging.RequestDeduplicator requests = (messaging.RequestDeduplicator) this.owner;
         String key = (String) this.payload;
         // Drops the key while holding the lock on requests. The completed task is returned
         // unchanged.
         synchronized (requests) {
-            ((n.d_2) requests.b).remove(key);
+            requests.running.remove(key);
             return task;
         }
     }
 
     @Override
-    public void e(p4.h_2 task) {
-        ((m5.g_2) this.owner).a((Intent) this.payload);
+    public void onComplete(tasks.Task task) {
+        ((messaging.TaskIntentService) this.owner).finishTask((Intent) this.payload);
     }
 
     @Override
-    public Object g(j3.EventBuilderOrContainer container) {
+    public Object create(j3.EventBuilderOrContainer container) {
         switch (this.mode) {
             case 3: {
                 String name = (String) this.owner;
@@ -212,7 +213,6 @@ public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, eventsto
                         // Checks run in a fixed order and the first match wins, so a device
                         // reporting both tv and watch gives "tv". The embedded feature is queried
                         // only from API 26.
-                        int sdkInt = Build.VERSION.SDK_INT;
                         if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
                             value = "tv";
                             break;
@@ -225,7 +225,7 @@ public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, eventsto
                             value = "auto";
                             break;
                         }
-                        if (sdkInt >= 26 && context.getPackageManager()
+                        if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager()
                                 .hasSystemFeature("android.hardware.type.embedded")) {
                             value = "embedded";
                             break;
@@ -237,23 +237,23 @@ public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, eventsto
                         String installerPackageName = context.getPackageManager()
                                 .getInstallerPackageName(context.getPackageName());
                         if (installerPackageName != null) {
-                            value = FirebaseCommonRegistrar.a(installerPackageName);
+                            value = FirebaseCommonRegistrar.safeValue(installerPackageName);
                             break;
                         }
                         value = "";
                         break;
                     }
                 }
-                return new o5.a_2(name, value);
+                return new platforminfo.LibraryVersion(name, value);
             }
             default: {
                 String name = (String) this.owner;
-                u4.a_2 component = (u4.a_2) this.payload;
+                components.Component component = (components.Component) this.payload;
                 try {
                     // endSection sits in finally so trace sections stay balanced even when the
                     // factory throws.
                     Trace.beginSection(name);
-                    return component.f.g(container);
+                    return component.factory.create(container);
                 }
                 finally {
                     Trace.endSection();
@@ -263,7 +263,7 @@ public final class MultiTask implements p4.c_2, p4.a_2, u4.c_2, p4.d_2, eventsto
     }
 
     @Override
-    public void i(Exception exception) {
+    public void onFailure(Exception exception) {
         switch (this.mode) {
             case 4: {
                 SignInController controller = (SignInController) this.owner;

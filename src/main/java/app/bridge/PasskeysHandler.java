@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
 /**
  * Answers norrira/passkeys (MainActivity gives it kind 2): create and get take the request JSON and
  * reply the credential error as code (its type) and message. onCall does not read the kind; kinds
- * 12, 13, 14 and others are only read by MultiTask.g mode 3 to pick a version value.
+ * 12, 13, 14 and others are only read by MultiTask.create mode 3 to pick a version value.
  */
 public final class PasskeysHandler implements CallHandler {
     public final int kind;

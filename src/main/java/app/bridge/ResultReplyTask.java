@@ -1,7 +1,5 @@
 package app.bridge;
 
-import app.norrira.norrira_app.MainActivity;
-
 import results.CallResult;
 
 /**
@@ -13,25 +11,20 @@ public final class ResultReplyTask implements Runnable {
     public final CallResult result;
     public final String value;
 
-    public ResultReplyTask(CallResult methodResult, String str, int i) {
-        this.kind = i;
-        this.result = methodResult;
-        this.value = str;
+    public ResultReplyTask(CallResult result, String value, int kind) {
+        this.kind = kind;
+        this.result = result;
+        this.value = value;
     }
 
     @Override
     public final void run() {
         switch (this.kind) {
             case 0:
-                CallResult methodResult = this.result;
-                String str = this.value;
-                int i = MainActivity.initMarker;
-                methodResult.success(str);
+                this.result.success(this.value);
                 return;
             default:
-                CallResult methodResult2 = this.result;
-                String str2 = this.value;
-                methodResult2.success(str2);
+                this.result.success(this.value);
                 return;
         }
     }

@@ -1,7 +1,5 @@
 package app.bridge;
 
-import app.norrira.norrira_app.MainActivity;
-
 import kotlin.jvm.functions.Function1;
 
 import prefs.StorageEditor;
@@ -14,7 +12,6 @@ import storage.StorageKeys;
 
 import values.ResponseValue;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
@@ -33,46 +30,41 @@ public final class ValueConverter implements Function1 {
         switch (this.kind) {
             case 0:
                 byte byteValue = ((Byte) obj).byteValue();
-                int i = MainActivity.initMarker;
                 // Formats a byte as two lowercase hex digits. Negative bytes wrap, so (byte) -1
                 // gives "ff".
-                return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(byteValue)}, 1));
+                return String.format("%02x", byteValue);
             case 1:
                 // Keep only today's entry in each set-valued key and store how many keys remain
                 StorageEditor storageEditor = (StorageEditor) obj;
-                StorageKey storageKey = StorageKeys.COUNT_KEY;
-                long j = 0;
-                for (Object item : storageEditor.asMap().entrySet()) {
-                    Map.Entry entry = (Map.Entry) item;
+                long kept = 0;
+                for (Map.Entry<StorageKey, Object> entry : storageEditor.asMap().entrySet()) {
                     if (entry.getValue() instanceof Set) {
-                        StorageKey storageKey2 = (StorageKey) entry.getKey();
+                        StorageKey key = entry.getKey();
                         Set set = (Set) entry.getValue();
-                        String b = StorageKeys.formatDay(System.currentTimeMillis());
-                        if (set.contains(b)) {
-                            Object[] objArr = {b};
+                        String today = StorageKeys.formatDay(System.currentTimeMillis());
+                        if (set.contains(today)) {
                             HashSet hashSet = new HashSet(1);
-                            Object obj2 = objArr[0];
-                            Objects.requireNonNull(obj2);
-                            if (hashSet.add(obj2)) {
+                            Objects.requireNonNull(today);
+                            if (hashSet.add(today)) {
                                 // The set is replaced by an unmodifiable set holding only today's
-                                // entry, and j counts the keys kept.
-                                storageEditor.set(storageKey2, Collections.unmodifiableSet(hashSet));
-                                j++;
+                                // entry, and kept counts the keys kept.
+                                storageEditor.set(key, Collections.unmodifiableSet(hashSet));
+                                kept++;
                             } else {
-                                throw new IllegalArgumentException("duplicate element: " + obj2);
+                                throw new IllegalArgumentException("duplicate element: " + today);
                             }
                         } else {
                             // Sets without today's entry are removed entirely. Keys with non-set
                             // values are untouched.
-                            storageEditor.remove(storageKey2);
+                            storageEditor.remove(key);
                         }
                     }
                 }
                 // When no key is kept, the count key is removed rather than stored as 0.
-                if (j == 0) {
-                    storageEditor.remove(storageKey);
+                if (kept == 0) {
+                    storageEditor.remove(StorageKeys.COUNT_KEY);
                 } else {
-                    storageEditor.set(storageKey, Long.valueOf(j));
+                    storageEditor.set(StorageKeys.COUNT_KEY, Long.valueOf(kept));
                 }
                 return null;
             default:

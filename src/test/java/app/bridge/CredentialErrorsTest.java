@@ -76,10 +76,10 @@ public class CredentialErrorsTest {
 
     @Test
     public void retryableStatusIsInterruptedAnythingElseIsFinal() {
-        new MultiTask(create(Runnable::run), 6, null).i(failure(20, "suspended"));
-        new MultiTask(create(Runnable::run), 6, new CancellationSignal()).i(failure(8, "internal"));
-        new MultiTask(get(Runnable::run), 4, null).i(failure(7, "network"));
-        new MultiTask(get(Runnable::run), 4, null).i(new IllegalStateException("broken"));
+        new MultiTask(create(Runnable::run), 6, null).onFailure(failure(20, "suspended"));
+        new MultiTask(create(Runnable::run), 6, new CancellationSignal()).onFailure(failure(8, "internal"));
+        new MultiTask(get(Runnable::run), 4, null).onFailure(failure(7, "network"));
+        new MultiTask(get(Runnable::run), 4, null).onFailure(new IllegalStateException("broken"));
         assertEquals(List.of(
                 "CREATE_INTERRUPTED During create public key credential, fido registration failure: 20: suspended",
                 "CREATE_UNKNOWN During create public key credential, fido registration failure: 8: internal",
@@ -92,11 +92,11 @@ public class CredentialErrorsTest {
         List<Runnable> posted = new ArrayList<>();
         CancellationSignal cancelled = new CancellationSignal();
         cancelled.cancel();
-        new MultiTask(create(posted::add), 6, cancelled).i(failure(7, "network"));
-        new MultiTask(get(posted::add), 4, cancelled).i(failure(7, "network"));
+        new MultiTask(create(posted::add), 6, cancelled).onFailure(failure(7, "network"));
+        new MultiTask(get(posted::add), 4, cancelled).onFailure(failure(7, "network"));
         assertTrue(posted.isEmpty());
         MultiTask noExecutor = new MultiTask(create(null), 6, null);
-        assertThrows(UninitializedPropertyAccessException.class, () -> noExecutor.i(failure(7, "network")));
+        assertThrows(UninitializedPropertyAccessException.class, () -> noExecutor.onFailure(failure(7, "network")));
         assertTrue(replies.isEmpty());
     }
 
@@ -105,9 +105,9 @@ public class CredentialErrorsTest {
         RequestCallback<SignalCredentialStateException> callback = e -> replies.add(e.type.substring(e.type.lastIndexOf('.') + 1));
         Executor executor = Runnable::run;
         String tooOften = "SignalCredentialState has been called too frequently. Please retry later after 15 minutes.";
-        new MultiTask(executor, 0, callback).i(failure(16, tooOften));
-        new MultiTask(executor, 0, callback).i(failure(16, "rejected"));
-        new MultiTask(executor, 0, callback).i(failure(8, tooOften));
+        new MultiTask(executor, 0, callback).onFailure(failure(16, tooOften));
+        new MultiTask(executor, 0, callback).onFailure(failure(16, "rejected"));
+        new MultiTask(executor, 0, callback).onFailure(failure(8, tooOften));
         assertEquals(List.of("RATE_LIMIT_EXCEEDED", "TYPE_UNKNOWN", "TYPE_UNKNOWN"), replies);
     }
 

@@ -38,9 +38,9 @@ public class FirebaseTest {
     private final j3.EventBuilderOrContainer container = new j3.EventBuilderOrContainer(null, Map.of(Context.class, app));
 
     private String version(int kind) {
-        o5.a_2 entry = (o5.a_2) new MultiTask("lib", 3, new PasskeysHandler(kind)).g(container);
-        assertEquals("lib", entry.a);
-        return entry.b;
+        platforminfo.LibraryVersion entry = (platforminfo.LibraryVersion) new MultiTask("lib", 3, new PasskeysHandler(kind)).create(container);
+        assertEquals("lib", entry.name);
+        return entry.version;
     }
 
     @Test
@@ -57,27 +57,27 @@ public class FirebaseTest {
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "a store/x y");
         assertEquals("a_store_x_y", version(0));
 
-        u4.a_2 component = new u4.a_2(c -> c.get(Context.class));
-        assertSame(app, new MultiTask("trace", 0, component).g(container));
+        components.Component component = new components.Component(c -> c.get(Context.class));
+        assertSame(app, new MultiTask("trace", 0, component).create(container));
     }
 
-    public static class Worker extends m5.g_2 {
-        final p4.h_2 task = new p4.h_2();
+    public static class Worker extends messaging.TaskIntentService {
+        final tasks.Task task = new tasks.Task();
 
         @Override
-        protected p4.h_2 b(Intent intent) {
+        protected tasks.Task processIntent(Intent intent) {
             return task;
         }
     }
 
     @Test
     public void messagingForgetsFinishedRequestAndFinishesIntentTask() {
-        m5.j_2 requests = new m5.j_2();
-        p4.h_2 task = new p4.h_2();
-        requests.b.put("k", task);
-        requests.b.put("other", new p4.h_2());
-        assertSame(task, new MultiTask(requests, 0, "k").c(task));
-        assertEquals(Set.of("other"), requests.b.keySet());
+        messaging.RequestDeduplicator requests = new messaging.RequestDeduplicator();
+        tasks.Task task = new tasks.Task();
+        requests.running.put("k", task);
+        requests.running.put("other", new tasks.Task());
+        assertSame(task, new MultiTask(requests, 0, "k").then(task));
+        assertEquals(Set.of("other"), requests.running.keySet());
 
         Worker worker = Robolectric.buildService(Worker.class).create().get();
         worker.onStartCommand(new Intent("work"), 0, 1);
@@ -96,13 +96,13 @@ public class FirebaseTest {
         editor.set(old, Set.of("2020-01-02"));
 
         new CallbackAdapter(new StorageKeys(), today).invoke(editor);
-        assertEquals(Map.of(StorageKeys.ID_KEY, today, both, Set.of("2020-01-01"), old, Set.of("2020-01-02")),
+        assertEquals(Map.of(StorageKeys.LAST_USED_DATE_KEY, today, both, Set.of("2020-01-01"), old, Set.of("2020-01-02")),
                 editor.asMap());
 
         editor.set(both, Set.of(today, "2020-01-01"));
         editor.set(new StorageKey("today"), Set.of(today));
         new ValueConverter(new StorageKeys()).invoke(editor);
-        assertEquals(Map.of(StorageKeys.ID_KEY, today, both, Set.of(today), new StorageKey("today"), Set.of(today),
+        assertEquals(Map.of(StorageKeys.LAST_USED_DATE_KEY, today, both, Set.of(today), new StorageKey("today"), Set.of(today),
                 StorageKeys.COUNT_KEY, 2L), editor.asMap());
 
         StorageEditor stale = new StorageEditor();

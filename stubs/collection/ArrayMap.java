@@ -1,7 +1,7 @@
-package n;
+package collection;
 
 import java.util.HashMap;
 
 /** Stand-in for the library's simple array map. */
-public class d_2<K, V> extends HashMap<K, V> {
+public class ArrayMap<K, V> extends HashMap<K, V> {
 }

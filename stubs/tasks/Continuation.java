@@ -1,6 +1,6 @@
-package p4;
+package tasks;
 
 /** Stand-in for a task continuation: runs on the finished task and returns the next result. */
-public interface a_2 {
-    Object c(h_2 task);
+public interface Continuation {
+    Object then(Task task);
 }

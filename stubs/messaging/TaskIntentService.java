@@ -1,4 +1,4 @@
-package m5;
+package messaging;
 
 import android.app.Service;
 import android.content.Intent;
@@ -8,12 +8,12 @@ import android.os.IBinder;
  * Stand-in for the messaging intent service base: each started intent runs as a task, and the
  * service stops itself once every started intent's task is finished.
  */
-public abstract class g_2 extends Service {
+public abstract class TaskIntentService extends Service {
     private int running;
     private int lastStartId;
 
     /** Handles one intent; the task completes when the work is done. */
-    protected abstract p4.h_2 b(Intent intent);
+    protected abstract tasks.Task processIntent(Intent intent);
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -26,12 +26,12 @@ public abstract class g_2 extends Service {
             lastStartId = startId;
             running++;
         }
-        b(intent).addOnCompleteListener(new app.bridge.MultiTask(this, 0, intent));
+        processIntent(intent).addOnCompleteListener(new app.bridge.MultiTask(this, 0, intent));
         return START_REDELIVER_INTENT;
     }
 
     /** Finishes the intent's task. */
-    public void a(Intent intent) {
+    public void finishTask(Intent intent) {
         synchronized (this) {
             running--;
             if (running == 0) {

@@ -1,15 +1,15 @@
-package p4;
+package tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for the library task: completes once with a result or an exception; listeners run on completion. */
-public final class h_2 {
+public final class Task {
     private boolean complete;
     private Object result;
     private Exception exception;
-    private final List<c_2> completeListeners = new ArrayList<>();
-    private final List<d_2> failureListeners = new ArrayList<>();
+    private final List<OnCompleteListener> completeListeners = new ArrayList<>();
+    private final List<OnFailureListener> failureListeners = new ArrayList<>();
 
     public synchronized Object getResult() {
         return result;
@@ -23,18 +23,18 @@ public final class h_2 {
         finish(null, exception);
     }
 
-    public h_2 addOnCompleteListener(c_2 listener) {
+    public Task addOnCompleteListener(OnCompleteListener listener) {
         synchronized (this) {
             if (!complete) {
                 completeListeners.add(listener);
                 return this;
             }
         }
-        listener.e(this);
+        listener.onComplete(this);
         return this;
     }
 
-    public h_2 addOnFailureListener(d_2 listener) {
+    public Task addOnFailureListener(OnFailureListener listener) {
         synchronized (this) {
             if (!complete) {
                 failureListeners.add(listener);
@@ -42,7 +42,7 @@ public final class h_2 {
             }
         }
         if (exception != null) {
-            listener.i(exception);
+            listener.onFailure(exception);
         }
         return this;
     }
@@ -56,12 +56,12 @@ public final class h_2 {
             this.result = result;
             this.exception = exception;
         }
-        for (c_2 listener : completeListeners) {
-            listener.e(this);
+        for (OnCompleteListener listener : completeListeners) {
+            listener.onComplete(this);
         }
         if (exception != null) {
-            for (d_2 listener : failureListeners) {
-                listener.i(exception);
+            for (OnFailureListener listener : failureListeners) {
+                listener.onFailure(exception);
             }
         }
         completeListeners.clear();

@@ -1,0 +1,6 @@
+package tasks;
+
+/** Stand-in for a task completion listener. */
+public interface OnCompleteListener {
+    void onComplete(Task task);
+}
