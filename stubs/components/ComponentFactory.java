@@ -2,5 +2,5 @@ package components;
 
 /** Stand-in for the component factory: builds a component's value from the container. */
 public interface ComponentFactory {
-    Object create(j3.EventBuilderOrContainer container);
+    Object create(eventstore.EventBuilderOrContainer container);
 }

@@ -13,7 +13,7 @@ public final class Event {
     }
 
     /** A builder holding this event's payload and metadata. */
-    public j3.EventBuilderOrContainer toBuilder() {
-        return new j3.EventBuilderOrContainer(payload, metadata);
+    public eventstore.EventBuilderOrContainer toBuilder() {
+        return new eventstore.EventBuilderOrContainer(payload, metadata);
     }
 }

@@ -12,7 +12,7 @@ public final class TransportContext {
         this.priority = priority;
     }
 
-    public static b0.MapDelegateOrContextBuilder builder() {
-        return new b0.MapDelegateOrContextBuilder();
+    public static mapview.MapDelegateOrContextBuilder builder() {
+        return new mapview.MapDelegateOrContextBuilder();
     }
 }

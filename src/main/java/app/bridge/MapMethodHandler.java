@@ -65,7 +65,7 @@ public final class MapMethodHandler implements CallHandler {
                 throw new IllegalStateException("getMapAsync() must be called on the main thread");
             }
             MapController helper = mapView.controller;
-            b0.MapDelegateOrContextBuilder delegate = helper.delegate;
+            mapview.MapDelegateOrContextBuilder delegate = helper.delegate;
             if (delegate != null) {
                 delegate.getMapAsync(callback);
                 return;

@@ -78,7 +78,7 @@ public final class MultiTask implements tasks.OnCompleteListener, tasks.Continua
             // for 30, and a full page stops the loop.
             int remaining = config.loadBatchSize - events.size();
             if (remaining <= 0) break;
-            b0.MapDelegateOrContextBuilder builder = eventstore.TransportContext.builder();
+            mapview.MapDelegateOrContextBuilder builder = eventstore.TransportContext.builder();
             builder.setBackendName(transportContext.backendName);
             if (priority == null) {
                 throw new NullPointerException("Null priority");
@@ -123,7 +123,7 @@ public final class MultiTask implements tasks.OnCompleteListener, tasks.Continua
             long eventId = event.id;
             // Events with no metadata rows stay as loaded.
             if (!metadata.containsKey(eventId)) continue;
-            j3.EventBuilderOrContainer eventBuilder = event.event.toBuilder();
+            eventstore.EventBuilderOrContainer eventBuilder = event.event.toBuilder();
             for (eventstore.MetadataEntry entry : (Set<eventstore.MetadataEntry>) metadata.get(eventId)) {
                 eventBuilder.addMetadata(entry.name, entry.value);
             }
@@ -179,7 +179,7 @@ public final class MultiTask implements tasks.OnCompleteListener, tasks.Continua
     }
 
     @Override
-    public Object create(j3.EventBuilderOrContainer container) {
+    public Object create(eventstore.EventBuilderOrContainer container) {
         switch (this.mode) {
             case 3: {
                 String name = (String) this.owner;

@@ -22,7 +22,7 @@ public final class MapController {
     public ArrayList listeners;
     public MapContainerView containerView;
     public Context context;
-    public b0.MapDelegateOrContextBuilder delegate;
+    public mapview.MapDelegateOrContextBuilder delegate;
 
     /** Creates the delegate through the map service, then sends it onCreate (code 2). */
     public void onCreate(Bundle savedState) {
@@ -42,7 +42,7 @@ public final class MapController {
             Parcel reply = creator.transactForReply(creator.obtainData(), 3);
             IBinder binder = reply.readStrongBinder();
             reply.recycle();
-            b0.MapDelegateOrContextBuilder created = new b0.MapDelegateOrContextBuilder();
+            mapview.MapDelegateOrContextBuilder created = new mapview.MapDelegateOrContextBuilder();
             mapview.MapViewDelegate remote = new mapview.MapViewDelegate(binder, "com.google.android.gms.maps.internal.IMapViewDelegate", 2);
             created.proxyOrExtras = remote;
             Parcel data = remote.obtainData();

@@ -14,7 +14,7 @@ public final class Messenger {
     }
 
     /** Stores the delegate and hands it every map-ready callback that waited for it. */
-    public void onDelegateCreated(b0.MapDelegateOrContextBuilder delegate) {
+    public void onDelegateCreated(mapview.MapDelegateOrContextBuilder delegate) {
         MapController controller = this.controller;
         controller.delegate = delegate;
         for (Object listener : controller.listeners) {

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final j3.EventBuilderOrContainer container = new j3.EventBuilderOrContainer(null, Map.of(Context.class, app));
+    private final eventstore.EventBuilderOrContainer container = new eventstore.EventBuilderOrContainer(null, Map.of(Context.class, app));
 
     private String version(int kind) {
         platforminfo.LibraryVersion entry = (platforminfo.LibraryVersion) new MultiTask("lib", 3, new PasskeysHandler(kind)).create(container);

@@ -10,7 +10,7 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.util.AtomicFile;
 
-import b0.MapDelegateOrContextBuilder;
+import mapview.MapDelegateOrContextBuilder;
 
 import app.bridge.ExchangeMapView;
 import app.bridge.MapsController;

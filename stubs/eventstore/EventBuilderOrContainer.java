@@ -1,4 +1,4 @@
-package j3;
+package eventstore;
 
 import java.util.HashMap;
 import java.util.Map;

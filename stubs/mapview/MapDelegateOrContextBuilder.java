@@ -1,4 +1,4 @@
-package b0;
+package mapview;
 
 /**
  * Two library roles in one class: the map-view delegate (getMapAsync and the remote proxy in
