@@ -59,56 +59,56 @@ public final class CompoundRequest implements Runnable {
             if (Thread.currentThread().isInterrupted()) {
                 return;
             }
-            Object obj = map.get("name");
-            if (!(obj instanceof String)) {
-                obj = null;
+            Object nameValue = map.get("name");
+            if (!(nameValue instanceof String)) {
+                nameValue = null;
             }
             // A missing or non-string name becomes empty, which makes the query ", " followed by
             // the address.
-            String str = (String) obj;
-            if (str == null) {
-                str = "";
+            String name = (String) nameValue;
+            if (name == null) {
+                name = "";
             }
-            Object obj2 = map.get("address");
-            String str2 = (String) (obj2 instanceof String ? obj2 : null);
-            if (str2 == null) {
-                str2 = "";
+            Object item = map.get("address");
+            String addressText = (String) (item instanceof String ? item : null);
+            if (addressText == null) {
+                addressText = "";
             }
             LatLng found;
             try {
                 if (Geocoder.isPresent()) {
                     // A blank address counts as a failure without any lookup, so a name alone is
                     // never searched.
-                    if (!StringsKt.isBlank(str2)) {
+                    if (!StringsKt.isBlank(addressText)) {
                         // Asks for up to 5 results inside a box of ±0.3 degrees around the center.
                         // For example, a center of 25.0, 55.0 gives latitudes 24.7 to 25.3 and
                         // longitudes 54.7 to 55.3.
-                        Iterable fromLocationName = new Geocoder(this.mapView.context, Locale.getDefault()).getFromLocationName(str + ", " + str2, 5, center.latitude - 0.3d, center.longitude - 0.3d, center.latitude + 0.3d, center.longitude + 0.3d);
+                        Iterable fromLocationName = new Geocoder(this.mapView.context, Locale.getDefault()).getFromLocationName(name + ", " + addressText, 5, center.latitude - 0.3d, center.longitude - 0.3d, center.latitude + 0.3d, center.longitude + 0.3d);
                         // A null result list leaves found null, which raises the failure flag
                         // below.
                         if (fromLocationName != null) {
-                            Iterator it2 = fromLocationName.iterator();
+                            Iterator iterator = fromLocationName.iterator();
                             while (true) {
-                                if (!it2.hasNext()) {
-                                    // Running out of results sets obj2 to null, so match is null.
-                                    obj2 = null;
+                                if (!iterator.hasNext()) {
+                                    // Running out of results sets item to null, so match is null.
+                                    item = null;
                                     break;
                                 }
-                                obj2 = it2.next();
-                                Address address = (Address) obj2;
+                                item = iterator.next();
+                                Address address = (Address) item;
                                 if (address.hasLatitude() && address.hasLongitude()) {
                                     LatLng candidate = new LatLng(address.getLatitude(), address.getLongitude());
-                                    float[] fArr = new float[1];
-                                    Location.distanceBetween(center.latitude, center.longitude, candidate.latitude, candidate.longitude, fArr);
+                                    float[] distance = new float[1];
+                                    Location.distanceBetween(center.latitude, center.longitude, candidate.latitude, candidate.longitude, distance);
                                     // The first result that has coordinates and lies within 30 km
                                     // wins. Results without coordinates, or farther away, are
                                     // skipped.
-                                    if (fArr[0] <= 30000.0f) {
+                                    if (distance[0] <= 30000.0f) {
                                         break;
                                     }
                                 }
                             }
-                            Address match = (Address) obj2;
+                            Address match = (Address) item;
                             if (match != null) {
                                 found = new LatLng(match.getLatitude(), match.getLongitude());
                             } else {
