@@ -183,7 +183,7 @@ public final class ExchangeMapView implements PlatformView {
         updateLocationState();
         // LocationManager.isLocationEnabled exists from API 28; before it, the GPS provider's state.
         LocationManager manager = locationManager();
-        if (!(Build.VERSION.SDK_INT >= 28 ? manager.isLocationEnabled() : manager.isProviderEnabled(LocationManager.GPS_PROVIDER))) {
+        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? manager.isLocationEnabled() : manager.isProviderEnabled(LocationManager.GPS_PROVIDER))) {
             this.locationDisabled = true;
             sendLocationStatus("disabled");
             return;

@@ -61,7 +61,7 @@ public final class FirebaseInitTask implements Runnable {
                 try {
                     // The method name, key and value drive the operation. The reply is posted back
                     // to the UI thread.
-                    String reply = mainActivity.accessSession((String) methodCall.method, this.name, value);
+                    String reply = mainActivity.accessSession(methodCall.method, this.name, value);
                     mainActivity.runOnUiThread(new ResultReplyTask(methodResult, reply, 0));
                 } catch (Exception e) {
                     // Any failure is answered through a separate UI-thread task instead of the

@@ -202,7 +202,7 @@ public final class MultiTask implements tasks.OnCompleteListener, tasks.Continua
                     case 13: {
                         ApplicationInfo applicationInfo = context.getApplicationInfo();
                         // ApplicationInfo.minSdkVersion exists from API 24 only.
-                        if (applicationInfo != null && Build.VERSION.SDK_INT >= 24) {
+                        if (applicationInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             value = String.valueOf(applicationInfo.minSdkVersion);
                             break;
                         }
@@ -225,7 +225,7 @@ public final class MultiTask implements tasks.OnCompleteListener, tasks.Continua
                             value = "auto";
                             break;
                         }
-                        if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager()
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager()
                                 .hasSystemFeature("android.hardware.type.embedded")) {
                             value = "embedded";
                             break;
