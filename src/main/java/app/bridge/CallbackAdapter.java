@@ -95,26 +95,26 @@ public final class CallbackAdapter implements Function1 {
                 CreatePasskeyController passkeyController = (CreatePasskeyController) this.target;
                 CreateCredentialException errorDetails = (CreateCredentialException) obj;
                 Intrinsics.checkNotNullParameter(errorDetails, "e");
-                Executor executor = passkeyController.executor;
+                Executor passkeyExecutor = passkeyController.executor;
                 // The executor must be assigned before an error arrives, otherwise this throws an
                 // uninitialized-property error.
-                if (executor == null) {
+                if (passkeyExecutor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("executor");
                     throw null;
                 }
-                executor.execute(new CreatePasskeyErrorTask(passkeyController, errorDetails, 1));
+                passkeyExecutor.execute(new CreatePasskeyErrorTask(passkeyController, errorDetails, 1));
                 return Unit.INSTANCE;
             // Every kind other than 0 to 4 is treated as a ChannelHandler target.
             default:
                 ChannelHandler passwordController = (ChannelHandler) this.target;
                 CreateCredentialException details = (CreateCredentialException) obj;
                 Intrinsics.checkNotNullParameter(details, "e");
-                Executor executor2 = passwordController.executor;
-                if (executor2 == null) {
+                Executor passwordExecutor = passwordController.executor;
+                if (passwordExecutor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("executor");
                     throw null;
                 }
-                executor2.execute(new ChannelRunnable(passwordController, details, 1));
+                passwordExecutor.execute(new ChannelRunnable(passwordController, details, 1));
                 return Unit.INSTANCE;
         }
     }
