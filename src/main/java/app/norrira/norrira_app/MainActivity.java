@@ -72,7 +72,6 @@ import dart.DartExecutor;
  */
 public final class MainActivity extends FlutterActivity {
 
-    public static final int initMarker = 0;
     public String pendingLink;
     public MethodChannelWrapper appLinksChannel;
     public MapsController mapsController;
