@@ -20,7 +20,6 @@ public final class BrokerServiceConnection implements ServiceConnection {
 	}
 
 	@Override public final void onServiceConnected(ComponentName component, IBinder binder) {
-		com.google.android.gms.common.internal.BaseGmsClient client = this.client;
 		// A null binder is never stored. It is reported as message 5 when connectionState reads 3
 		// (after setting nullBinderInStateThree) and as 4 otherwise, with arg2 of 16.
 		if (binder == null) {
@@ -58,7 +57,6 @@ public final class BrokerServiceConnection implements ServiceConnection {
 	}
 
 	@Override public final void onServiceDisconnected(ComponentName name) {
-		com.google.android.gms.common.internal.BaseGmsClient client = this.client;
 		synchronized (client.brokerLock) {
 			client.serviceBroker = null;
 		}
